@@ -1,0 +1,531 @@
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.List;
+import javax.microedition.media.Manager;
+import javax.microedition.media.Player;
+import javax.microedition.midlet.MIDlet;
+
+public class CheckNMate extends MIDlet implements CommandListener
+{
+
+    public Display display;
+    public Game game;
+    UniqueRandom randomFirst;
+    UniqueRandom randomSecond;
+    MenuScreen menu;
+    public int startPosition;
+    public int lives;
+    public int level;
+    public int difficulty;
+    public int soundSetting;
+    public int score;
+    public int timeLimit;
+    private Command exitCommand;
+    private Command okCommand;
+    private Command backCommand;
+    private Command startCommand;
+    private Command selectCommand;
+    private Command menuCommand;
+    public Command pauseCommand;
+    public Command yesCommand;
+    public Command noCommand;
+    public boolean paused;
+    private SplashScreen gameCanvas;
+    public GameOverScreen gameScreen;
+    public InfoScreen scoreScreen;
+    private boolean started;
+    public int menuState;
+    public int savedState[];
+    private Player bogeyPlayer;
+    private Player stagePlayer;
+    private Player gameOverPlayer;
+    private Player puzzlePlayer;
+    private Player warnPlayer;
+
+    public CheckNMate()
+    {
+        backImage = null;
+        frameImage = null;
+        game = new Game();
+        randomFirst = new UniqueRandom();
+        randomSecond = new UniqueRandom();
+        lives = 5;
+        level = 1;
+        difficulty = 1;
+        score = 0;
+        timeLimit = 1000;
+        exitCommand = new Command("Exit", 7, 1);
+        okCommand = new Command("Ok", 4, 1);
+        backCommand = new Command("Back", 2, 1);
+        startCommand = new Command("Start", 4, 1);
+        selectCommand = new Command("Select", 4, 1);
+        menuCommand = new Command("Menu", 4, 1);
+        pauseCommand = new Command("Pause", 7, 1);
+        yesCommand = new Command("Yes", 4, 1);
+        noCommand = new Command("No", 2, 1);
+        new Command("", 4, 2);
+        scoreScreen = null;
+        started = false;
+        menuState = 0;
+        System.out.println("midlet constructer");
+        RecordStoreHelper.initStore("CheckMate");
+        gameScreen = new GameOverScreen(this, this);
+        menu = new MenuScreen("Menu", this, null);
+        scoreScreen = new InfoScreen(this, "High score");
+        scoreScreen.setCommandListener(this);
+        menu.setCommandListener(this);
+    }
+
+    public void startApp()
+    {
+        display = Display.getDisplay(this);
+        gameCanvas = new SplashScreen(this);
+        display.setCurrent(gameCanvas);
+    }
+
+    final void updateMenu()
+    {
+        switch(menuState)
+        {
+        case 0: // '\0'
+            for(int i = menu.itemCount; i > 0; i--)
+                menu.removeItem(0);
+
+            menu.setTitle("");
+            try
+            {
+                savedState = new int[4];
+                savedState = RecordStoreHelper.loadValues("CheckMate");
+                if(savedState != null)
+                    menu.addItem("Resume", "/Resume.png");
+                menu.addItem("New Game", "/NewGame.png");
+                menu.addItem("High Score", "/HighScore.png");
+                menu.addItem("Help", "/Help.png");
+                menu.addItem("About us", "/AboutUS.png");
+                menu.addItem("Setting", "/Settings.png");
+            }
+            catch(Exception e) { }
+            menu.addCommand(exitCommand);
+            menu.removeCommand(backCommand);
+            break;
+
+        case 1: // '\001'
+            for(int i = menu.itemCount; i > 0; i--)
+                menu.removeItem(0);
+
+            menu.setTitle("Setting");
+            menu.removeCommand(exitCommand);
+            try
+            {
+                menu.addItem("Sound", "/Sound.png");
+            }
+            catch(Exception e) { }
+            menu.addCommand(backCommand);
+            menu.removeCommand(exitCommand);
+            break;
+
+        case 2: // '\002'
+            for(int i = menu.itemCount; i > 0; i--)
+                menu.removeItem(0);
+
+            menu.setTitle("Sound");
+            try
+            {
+                menu.addItem("On", "/On.png");
+                menu.addItem("Off", "/Off.png");
+            }
+            catch(Exception e) { }
+            menu.removeCommand(exitCommand);
+            menu.addCommand(backCommand);
+            break;
+        }
+        menu.addCommand(selectCommand);
+    }
+
+    public void destroyApp(boolean unconditional)
+    {
+        game.running = false;
+        game.midlet = null;
+        RecordStoreHelper.updateRange("CheckMate", 0, score);
+    }
+
+    public void pauseApp()
+    {
+    }
+
+    public void commandAction(Command command, Displayable displayable)
+    {
+        if(command == exitCommand)
+        {
+            destroyApp(true);
+            notifyDestroyed();
+            return;
+        }
+        if(command == okCommand)
+        {
+            menuState = 0;
+            System.out.println("niks");
+            updateMenu();
+            display.setCurrent(menu);
+        }
+        if(command == List.SELECT_COMMAND || command == selectCommand)
+            switch(menuState)
+            {
+            case 0: // '\0'
+                int itemNumber = menu.getSelectedIndex();
+                // without a saved game there is no "Resume" entry, so entries shift by one
+                if(savedState == null)
+                    itemNumber++;
+                switch(itemNumber)
+                {
+                case 0: // '\0'
+                    started = false;
+                    level = savedState[0];
+                    score = savedState[1];
+                    lives = savedState[2];
+                    difficulty = savedState[3];
+                    timeLimit = savedState[4];
+                    if(level == 1)
+                    {
+                        randomFirst.recentIndex = savedState[5];
+                        randomFirst.recent = RecordStoreHelper.loadBlob("CheckMate");
+                    } else
+                    {
+                        randomSecond.recentIndex = savedState[5];
+                        randomSecond.recent = RecordStoreHelper.loadBlob("CheckMate");
+                    }
+                    RecordStoreHelper.resetState("CheckMate");
+                    display.setCurrent(gameScreen);
+                    break;
+
+                case 1: // '\001'
+                    started = false;
+                    RecordStoreHelper.resetState("CheckMate");
+                    level = 1;
+                    score = 0;
+                    lives = 5;
+                    difficulty = 1;
+                    timeLimit = 1000;
+                    startPosition = randomFirst.nextUnique(0, 81);
+                    game.start(this);
+                    display.setCurrent(game);
+                    break;
+
+                case 2: // '\002'
+                    scoreScreen.setTitleImage("High Score", "/HighScore.png");
+                    scoreScreen.setText((new StringBuffer()).append("").append(RecordStoreHelper.readSecondInt("CheckMate")).toString());
+                    scoreScreen.addCommand(okCommand);
+                    display.setCurrent(scoreScreen);
+                    break;
+
+                case 3: // '\003'
+                    scoreScreen.setTitleImage("Help", "/Help.png");
+                    scoreScreen.setText(" In each stage, there are 30 puzzles.\n You get 5 lives .\n In each check n mate puzzle, you have maximum 60 seconds to play your mind.\n\nKeys:\n1) To move the cursor, use arrow keys.\n2) To pick the piece, use OK/5 key.\n3) To place the piece on selected position, again press OK/5 key.");
+                    scoreScreen.addCommand(okCommand);
+                    display.setCurrent(scoreScreen);
+                    break;
+
+                case 4: // '\004'
+                    scoreScreen.setTitleImage("About Us", "/AboutUS.png");
+                    scoreScreen.setText(" Copyright 2013. Example Studio Sample City, Sampleland.Division of Example Training, Sample City,Sampleland For more details please contact us at www.examplestudio.example. Check N Mate Version 1.0.0.");
+                    scoreScreen.addCommand(okCommand);
+                    display.setCurrent(scoreScreen);
+                    break;
+
+                case 5: // '\005'
+                    menuState = 1;
+                    updateMenu();
+                    System.out.println("settings ke andar");
+                    menu.resetAnimation();
+                    display.setCurrent(menu);
+                    break;
+
+                case 6: // '\006'
+                    scoreScreen.setTitleImage("Disclaimer", "/Disclaimer.png");
+                    scoreScreen.setText("By running this application, you do acknowledge that you have read and accepted this disclaimer. Developed with the sole aim to entertain, our gaming applications are exclusively inventive and creative endeavors of ours. Any resemblance with our applications should be considered as merely coincidental and unintentional.");
+                    scoreScreen.addCommand(okCommand);
+                    display.setCurrent(scoreScreen);
+                    break;
+                }
+                break;
+
+            case 1: // '\001'
+                try
+                {
+                    soundSetting = menu.getSelectedIndex();
+                    int settingIndex;
+                    if(soundSetting == 0)
+                    {
+                        settingIndex = RecordStoreHelper.readThirdInt("CheckMate");
+                        menu.setTitle("Sound");
+                    } else
+                    {
+                        settingIndex = RecordStoreHelper.readFourthInt("CheckMate");
+                        menu.setTitle("Vibration");
+                    }
+                    menuState = 2;
+                    updateMenu();
+                    System.out.println("setselected index");
+                    menu.selectedIndex = (byte) settingIndex;
+                    menu.resetAnimation();
+                    display.setCurrent(menu);
+                }
+                catch(Exception e) { }
+                break;
+
+            case 2: // '\002'
+                int index = menu.getSelectedIndex();
+                if(soundSetting == 0)
+                    RecordStoreHelper.setRecordThree("CheckMate", index);
+                else
+                    RecordStoreHelper.setRecordFour("CheckMate", index);
+                menuState = 1;
+                updateMenu();
+                display.setCurrent(menu);
+                break;
+            }
+        if(command == backCommand)
+        {
+            if(menuState == 1)
+            {
+                menuState = 0;
+                updateMenu();
+                display.setCurrent(menu);
+            }
+            if(menuState == 2)
+            {
+                menuState = 1;
+                updateMenu();
+                display.setCurrent(menu);
+            }
+        }
+    }
+
+    public void playSound(int number)
+    {
+        try
+        {
+            System.out.println("play sound");
+            if(RecordStoreHelper.readThirdInt("CheckMate") == 0)
+            {
+                System.out.println((new StringBuffer()).append("w=====1111====").append(number).toString());
+                switch(number)
+                {
+                case 1: // '\001'
+                    stopSound(2);
+                    stopSound(3);
+                    stopSound(4);
+                    stopSound(5);
+                    if(bogeyPlayer == null)
+                        bogeyPlayer = Manager.createPlayer(getClass().getResourceAsStream("/sound/Bogey2.mid"), "audio/midi");
+                    if(bogeyPlayer.getState() == 400)
+                    {
+                        return;
+                    } else
+                    {
+                        bogeyPlayer.close();
+                        bogeyPlayer = Manager.createPlayer(getClass().getResourceAsStream("/sound/Bogey2.mid"), "audio/midi");
+                        bogeyPlayer.setLoopCount(-1);
+                        bogeyPlayer.start();
+                        break;
+                    }
+
+                case 2: // '\002'
+                    stopSound(1);
+                    stopSound(3);
+                    stopSound(4);
+                    stopSound(5);
+                    if(stagePlayer == null)
+                        stagePlayer = Manager.createPlayer(getClass().getResourceAsStream("/sound/Stage.mid"), "audio/midi");
+                    if(stagePlayer.getState() == 400)
+                    {
+                        return;
+                    } else
+                    {
+                        stagePlayer.close();
+                        stagePlayer = Manager.createPlayer(getClass().getResourceAsStream("/sound/Stage.mid"), "audio/midi");
+                        stagePlayer.start();
+                        break;
+                    }
+
+                case 3: // '\003'
+                    stopSound(1);
+                    stopSound(2);
+                    stopSound(4);
+                    stopSound(5);
+                    if(gameOverPlayer == null)
+                        gameOverPlayer = Manager.createPlayer(getClass().getResourceAsStream("/sound/GameOver.mid"), "audio/midi");
+                    if(gameOverPlayer.getState() == 400)
+                    {
+                        return;
+                    } else
+                    {
+                        gameOverPlayer.close();
+                        gameOverPlayer = Manager.createPlayer(getClass().getResourceAsStream("/sound/GameOver.mid"), "audio/midi");
+                        gameOverPlayer.start();
+                        break;
+                    }
+
+                case 4: // '\004'
+                    stopSound(1);
+                    stopSound(2);
+                    stopSound(3);
+                    stopSound(5);
+                    if(puzzlePlayer == null)
+                        puzzlePlayer = Manager.createPlayer(getClass().getResourceAsStream("/sound/puzzle.mid"), "audio/midi");
+                    if(puzzlePlayer.getState() == 400)
+                    {
+                        return;
+                    } else
+                    {
+                        puzzlePlayer.close();
+                        puzzlePlayer = Manager.createPlayer(getClass().getResourceAsStream("/sound/puzzle.mid"), "audio/midi");
+                        puzzlePlayer.start();
+                        break;
+                    }
+
+                case 5: // '\005'
+                    stopSound(1);
+                    stopSound(2);
+                    stopSound(3);
+                    stopSound(4);
+                    if(warnPlayer == null)
+                        warnPlayer = Manager.createPlayer(getClass().getResourceAsStream("/sound/warn.mid"), "audio/midi");
+                    if(warnPlayer.getState() == 400)
+                    {
+                        return;
+                    } else
+                    {
+                        warnPlayer.close();
+                        warnPlayer = Manager.createPlayer(getClass().getResourceAsStream("/sound/warn.mid"), "audio/midi");
+                        warnPlayer.setLoopCount(-1);
+                        warnPlayer.start();
+                        break;
+                    }
+                }
+            }
+        }
+        catch(Throwable t) { }
+    }
+
+    public void stopSound(int number)
+    {
+        try
+        {
+            switch(number)
+            {
+            case 1: // '\001'
+                if(bogeyPlayer != null)
+                {
+                    bogeyPlayer.stop();
+                    bogeyPlayer.deallocate();
+                    bogeyPlayer.close();
+                    bogeyPlayer = null;
+                    System.gc();
+                }
+                break;
+
+            case 2: // '\002'
+                if(stagePlayer != null)
+                {
+                    stagePlayer.stop();
+                    stagePlayer.deallocate();
+                    stagePlayer.close();
+                    stagePlayer = null;
+                    System.gc();
+                }
+                break;
+
+            case 3: // '\003'
+                if(gameOverPlayer != null)
+                {
+                    gameOverPlayer.stop();
+                    gameOverPlayer.deallocate();
+                    gameOverPlayer.close();
+                    gameOverPlayer = null;
+                    System.gc();
+                }
+                break;
+
+            case 4: // '\004'
+                if(puzzlePlayer != null)
+                {
+                    puzzlePlayer.stop();
+                    puzzlePlayer.deallocate();
+                    puzzlePlayer.close();
+                    puzzlePlayer = null;
+                    System.gc();
+                }
+                break;
+
+            case 5: // '\005'
+                if(warnPlayer != null)
+                {
+                    warnPlayer.stop();
+                    warnPlayer.deallocate();
+                    warnPlayer.close();
+                    warnPlayer = null;
+                    System.gc();
+                }
+                break;
+            }
+        }
+        catch(Exception e) { }
+    }
+
+    static Image getBackImage(CheckNMate midlet)
+    {
+        return midlet.backImage;
+    }
+
+    static Image setBackImage(CheckNMate midlet, Image image)
+    {
+        return midlet.backImage = image;
+    }
+
+    static Image getFrameImage(CheckNMate midlet)
+    {
+        return midlet.frameImage;
+    }
+
+    static Image setFrameImage(CheckNMate midlet, Image image)
+    {
+        return midlet.frameImage = image;
+    }
+
+    static Command getStartCommand(CheckNMate midlet)
+    {
+        return midlet.startCommand;
+    }
+
+    static Command getExitCommand(CheckNMate midlet)
+    {
+        return midlet.exitCommand;
+    }
+
+    static Command getMenuCommand(CheckNMate midlet)
+    {
+        return midlet.menuCommand;
+    }
+
+    static boolean isStarted(CheckNMate midlet)
+    {
+        return midlet.started;
+    }
+
+    static boolean setStarted(CheckNMate midlet, boolean value)
+    {
+        return midlet.started = true;
+    }
+
+    static Command getOkCommand(CheckNMate midlet)
+    {
+        return midlet.okCommand;
+    }
+
+    private Image backImage ;
+    private Image frameImage ;
+}

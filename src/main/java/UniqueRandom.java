@@ -1,0 +1,27 @@
+import java.util.Random;
+
+final class UniqueRandom extends Random
+{
+	byte[] recent = new byte[40];
+	int recentIndex = -1;
+	private boolean found;
+
+	public final int nextUnique(int fromVal, int toVal)
+	{
+		int number = 0;
+		found = false;
+		while( !found )
+		{
+			number = next(8);
+			while( number < fromVal || number > toVal ) number = next(8);
+			found = true;
+			for( int i=0; i<=recentIndex; i++ )
+				if( recent[i] == (byte)number ) found = false;             
+		}
+		if( recentIndex < recent.length-1 ) recentIndex++;
+		else recentIndex = 0;
+		recent[recentIndex] = (byte)number;
+		return number;
+	}
+ 
+}
