@@ -148,7 +148,7 @@ public class CheckNMate extends MIDlet implements CommandListener
     public void destroyApp(boolean unconditional)
     {
         game.running = false;
-        game.midlet = null;
+        game.mate = null;
         RecordStoreHelper.updateRange("CheckMate", 0, score);
     }
 
@@ -210,7 +210,7 @@ public class CheckNMate extends MIDlet implements CommandListener
                     difficulty = 1;
                     timeLimit = 1000;
                     startPosition = randomFirst.nextUnique(0, 81);
-                    game.start(this);
+                    game.startPuzzle(this);
                     display.setCurrent(game);
                     break;
 

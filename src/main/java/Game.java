@@ -35,7 +35,7 @@ public final class Game extends Canvas implements Runnable, CommandListener {
 	 * Shared game state. Its lives, score, difficulty, level and timeLimit are read and changed
 	 * here, and its display and gameScreen take over when a puzzle ends.
 	 */
-	private CheckNMate mate;
+	CheckNMate mate;
 	/**
 	 * Set true only by an accepted move; it keeps run from charging a life when the countdown loop
 	 * ends after that move.
@@ -61,8 +61,13 @@ public final class Game extends Canvas implements Runnable, CommandListener {
 	 * Pixel positions of the title image and of the timer and lives counters drawn by paint.
 	 */
 	private int titleY, timerX, timerY, mateX, mateY;
-	int hintX, hintY, menuX, menuY;
+	int yesX, yesY, noX, noY;
 	private Image bottomButtonImage;
+	/**
+	 * The pause dialog that commandAction shows; GameOverScreen clears both when Yes ends the puzzle.
+	 */
+	boolean dialogShown;
+	ConfirmDialog dialog;
 
 	/**
 	 * Sets up fixed state only. mate stays null until startPuzzle, and the images stay null until
@@ -98,10 +103,10 @@ public final class Game extends Canvas implements Runnable, CommandListener {
 		timerX = 205;
 		timerY = 6;
 		titleY = 274;
-		hintX = 20;
-		hintY = 390;
-		menuX = 210;
-		menuY = 390;
+		yesX = 20;
+		yesY = 390;
+		noX = 210;
+		noY = 390;
 		// Full-screen mode is requested, but layout uses the fixed 240 by 400 below, not the
 		// canvas's reported size.
 		setFullScreenMode(true);
@@ -880,8 +885,9 @@ public final class Game extends Canvas implements Runnable, CommandListener {
 		if(cmd == mate.pauseCommand){
 			System.out.println("command action");
 
-			ConfirmDialog ccd = new ConfirmDialog(this);
-			mate.display.setCurrent(ccd);
+			dialog = new ConfirmDialog(this);
+			dialogShown = true;
+			mate.display.setCurrent(dialog);
 		}
     }
 
@@ -892,4 +898,29 @@ public final class Game extends Canvas implements Runnable, CommandListener {
 	public final void setCommandListener(CommandListener l) {
         commandListener        = l;
     }
+
+	static CheckNMate getApp(Game game) {
+		return game.mate;
+	}
+
+	// ConfirmDialog's left soft key shares secondaryCommand, its right one primaryCommand (key -7)
+	static Command getLeftCommand(Game game) {
+		return game.secondaryCommand;
+	}
+
+	static Command setLeftCommand(Game game, Command command) {
+		return game.secondaryCommand = command;
+	}
+
+	static Command getRightCommand(Game game) {
+		return game.primaryCommand;
+	}
+
+	static Command setRightCommand(Game game, Command command) {
+		return game.primaryCommand = command;
+	}
+
+	static Image getDialogBackground(Game game) {
+		return game.dialogImage;
+	}
 }

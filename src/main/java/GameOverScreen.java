@@ -254,7 +254,7 @@ public final class GameOverScreen extends Canvas implements CommandListener {
 				app.startPosition = app.randomSecond.nextUnique(82, 197);
 			}
 
-			app.game.startGame(mate);
+			app.game.startPuzzle(mate);
 			app.display.setCurrent(app.game);
 		}
 

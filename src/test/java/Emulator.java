@@ -1,0 +1,33 @@
+import javax.microedition.lcdui.Displayable;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * Starts CheckNMate in MicroEmulator's headless host, as a phone would start the suite, and
+ * waits for the screens it shows. Each test class runs in its own JVM (see pom.xml).
+ */
+final class Emulator {
+	static CheckNMate start() throws Exception {
+		Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system", "CheckNMate" });
+		long end = System.currentTimeMillis() + 10000;
+		while (!(MIDletBridge.getCurrentMIDlet() instanceof CheckNMate)) {
+			if (System.currentTimeMillis() > end)
+				throw new AssertionError("CheckNMate did not start");
+			Thread.sleep(20);
+		}
+		return (CheckNMate) MIDletBridge.getCurrentMIDlet();
+	}
+
+	/** Waits until the screen is the one shown: Display.setCurrent is asynchronous. */
+	static <T extends Displayable> T waitFor(CheckNMate midlet, T screen, long millis) throws Exception {
+		long end = System.currentTimeMillis() + millis;
+		while (midlet.display == null || midlet.display.getCurrent() != screen || !screen.isShown()) {
+			if (System.currentTimeMillis() > end)
+				throw new AssertionError("not shown: " + screen.getClass().getName() + ", current: "
+						+ (midlet.display == null ? null : midlet.display.getCurrent()));
+			Thread.sleep(20);
+		}
+		return screen;
+	}
+}
