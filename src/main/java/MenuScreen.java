@@ -315,6 +315,8 @@ public final class MenuScreen extends Canvas implements Runnable {
 
 	public final void hideNotify()
 	{
+		// set again as the current screen, the menu stays shown: keep it running
+		if( isShown() ) return;
 		running = false;
 		stopped = true;
 		selectImage = null;

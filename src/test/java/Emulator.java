@@ -1,3 +1,6 @@
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import javax.microedition.lcdui.Displayable;
 
 import org.microemu.MIDletBridge;
@@ -29,5 +32,24 @@ final class Emulator {
 			Thread.sleep(20);
 		}
 		return screen;
+	}
+
+	/** Waits until the display has handled what was asked of it before this call. */
+	static void settle(CheckNMate midlet) throws Exception {
+		final CountDownLatch done = new CountDownLatch(1);
+		midlet.display.callSerially(new Runnable() {
+			public void run() {
+				done.countDown();
+			}
+		});
+		if (!done.await(5, TimeUnit.SECONDS))
+			throw new AssertionError("display did not settle");
+	}
+
+	/** Starts the game and opens the main menu with the Introduction's Ok. */
+	static CheckNMate menu() throws Exception {
+		CheckNMate midlet = start();
+		waitFor(midlet, midlet.scoreScreen, 10000).keyPressed(-6);
+		return waitFor(midlet, midlet.menu, 2000) == null ? null : midlet;
 	}
 }
