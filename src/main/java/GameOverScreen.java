@@ -271,6 +271,9 @@ public final class GameOverScreen extends Canvas implements CommandListener {
 				CheckNMate.setStarted(app, true);
 				if (command == app.yesCommand) {
 					app.lives--;
+					// Yes ends the puzzle: its countdown ends as on every other way out
+					app.game.running = false;
+					app.game.thread = null;
 				}
 				if (app.lives > 0) {
 					RecordStoreHelper.updateRange("CheckMate", 0, app.score);
