@@ -348,7 +348,7 @@ public final class MenuScreen extends Canvas implements Runnable {
 							| Graphics.TOP);
 				} else {
 					g.setColor(255, 255, 255);
-					g.drawImage(selectedIcons[i], screenWidth / 2, listTop + row
+					g.drawImage(icons[i], screenWidth / 2, listTop + row
 							* (fontHeight + rowGap), Graphics.HCENTER
 							| Graphics.TOP);
 				}
