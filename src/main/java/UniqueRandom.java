@@ -6,6 +6,12 @@ final class UniqueRandom extends Random
 	int recentIndex = -1;
 	private boolean found;
 
+	UniqueRandom()
+	{
+		// -1 (255) is out of every range asked for: it marks a slot no number has filled yet
+		for( int i=0; i<recent.length; i++ ) recent[i] = -1;
+	}
+
 	public final int nextUnique(int fromVal, int toVal)
 	{
 		int number = 0;
@@ -15,7 +21,7 @@ final class UniqueRandom extends Random
 			number = next(8);
 			while( number < fromVal || number > toVal ) number = next(8);
 			found = true;
-			for( int i=0; i<=recentIndex; i++ )
+			for( int i=0; i<recent.length; i++ )
 				if( recent[i] == (byte)number ) found = false;             
 		}
 		if( recentIndex < recent.length-1 ) recentIndex++;
