@@ -9,18 +9,12 @@ public class MenuHighlightTest {
 	@Test
 	public void selectedRowDrawsItsSelectedImageAndFollowsDown() throws Exception {
 		CheckNMate midlet = Emulator.menu();
-		int normal = colour(Image.createImage("/menu/NewGame.png"));
-		int selected = colour(Image.createImage("/menu/select/NewGame.png"));
+		int normal = Emulator.rgb(Image.createImage("/menu/NewGame.png"), 0, 0);
+		int selected = Emulator.rgb(Image.createImage("/menu/select/NewGame.png"), 0, 0);
 
 		assertArrayEquals(new int[] { selected, normal }, firstRows(midlet.menu, normal, selected));
 		midlet.menu.keyPressed(midlet.menu.getKeyCode(Canvas.DOWN));
 		assertArrayEquals(new int[] { normal, selected }, firstRows(midlet.menu, normal, selected));
-	}
-
-	private static int colour(Image image) {
-		int[] rgb = new int[1];
-		image.getRGB(rgb, 0, 1, 0, 0, 1, 1);
-		return rgb[0];
 	}
 
 	/** Paints the menu and returns the colours of its two topmost rows, down the centre. */

@@ -1,26 +1,19 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import java.lang.reflect.Field;
-
-import javax.microedition.lcdui.Canvas;
-
 import org.junit.Test;
 
 public class PauseTest {
 	@Test
 	public void yesEndsThePuzzleAndItsCountdownNoGoesBack() throws Exception {
-		CheckNMate midlet = Emulator.menu();
-		midlet.menu.keyPressed(midlet.menu.getKeyCode(Canvas.FIRE)); // New Game
-		Game game = Emulator.waitFor(midlet, midlet.game, 2000);
+		CheckNMate midlet = Emulator.newGame();
+		Game game = midlet.game;
 
 		game.keyPressed(-7); // pause
 		Emulator.waitFor(midlet, game.dialog, 2000).keyPressed(-7); // No
 		Emulator.waitFor(midlet, game, 2000);
 
-		Field timeLeft = Game.class.getDeclaredField("timeLeft");
-		timeLeft.setAccessible(true);
-		timeLeft.setInt(game, 2);
+		Emulator.setField(game, "timeLeft", Integer.valueOf(2));
 		game.keyPressed(-7);
 		Emulator.waitFor(midlet, game.dialog, 2000).keyPressed(-6); // Yes
 		Emulator.waitFor(midlet, midlet.menu, 2000);

@@ -1,0 +1,15 @@
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class TimeoutTest {
+	@Test
+	public void timeoutCostsOneLifeCountsTheTurnAndShowsTheStatus() throws Exception {
+		CheckNMate midlet = Emulator.newGame();
+		Emulator.setField(midlet.game, "timeLeft", Integer.valueOf(2));
+		Emulator.waitFor(midlet, midlet.gameScreen, 5000);
+		assertEquals(4, midlet.lives);
+		assertEquals(2, midlet.difficulty);
+		assertEquals(0, midlet.score);
+	}
+}
