@@ -64,7 +64,7 @@ public final class Game extends Canvas implements Runnable, CommandListener {
 	int yesX, yesY, noX, noY;
 	private Image bottomButtonImage;
 	/**
-	 * The pause dialog that commandAction shows; GameOverScreen clears both when Yes ends the puzzle.
+	 * The pause dialog that commandAction shows; GameOverScreen, its listener, clears both.
 	 */
 	boolean dialogShown;
 	ConfirmDialog dialog;
