@@ -417,8 +417,7 @@ public final class Game extends Canvas implements Runnable, CommandListener {
 				}
 			}
 		}
-		// If the previous countdown thread is still in its loop, it keeps counting with the fresh
-		// timeLeft of 60; no second thread is created.
+		// A previous countdown thread still asleep is no longer held as thread, so it ends on waking.
 		running = true;
 		if (thread == null) {
 			thread = new Thread(this);
@@ -429,7 +428,8 @@ public final class Game extends Canvas implements Runnable, CommandListener {
 	 * Counts timeLeft down once per second and repaints so the timer updates. The loop ends on
 	 * timeout, or when keyPressed clears running after an accepted move or the last life. The
 	 * sleep comes before the decrement, so a cleared flag is seen only after the current tick
-	 * finishes; from 60, the loop runs about 60 ticks.
+	 * finishes; from 60, the loop runs about 60 ticks. A thread that the game no longer holds as
+	 * thread when it wakes returns at once.
 	 */
 	public final void run() {
 		
@@ -437,6 +437,9 @@ public final class Game extends Canvas implements Runnable, CommandListener {
 			try {
                 Thread.sleep(1000);
             } catch(Exception e) {}
+			// A puzzle that was left during the sleep has dropped this thread: end without charging.
+			if (thread != Thread.currentThread())
+				return;
             timeLeft--;
 			repaint();
 			// Warning sound at 10 and 5 seconds left, skipped while mate is paused. hideNotify
