@@ -18,6 +18,8 @@ public final class GameOverScreen extends Canvas implements CommandListener {
 	private Image exitImage;
 	private Image statusImage;
 	private Image continueImage;
+	// set by the first paint after showNotify: the screen's sound plays once each time it is shown
+	private boolean painted;
 
 	private int scoreX;
 	private int scoreY;
@@ -70,6 +72,7 @@ public final class GameOverScreen extends Canvas implements CommandListener {
 	}
 
 	public final void showNotify() {
+		painted = false;
 		try {
 
 			if (exitImage == null) {
@@ -187,8 +190,10 @@ public final class GameOverScreen extends Canvas implements CommandListener {
 						| Graphics.RIGHT);
 			}
 
-			app.randomFirst = new UniqueRandom();
-			app.playSound(3);
+			if (!painted) {
+				app.randomFirst = new UniqueRandom();
+				app.playSound(3);
+			}
 		} else if (app.difficulty <= 30) {
 			removeCommand(CheckNMate.getExitCommand(app));
 			removeCommand(CheckNMate.getMenuCommand(app));
@@ -214,7 +219,9 @@ public final class GameOverScreen extends Canvas implements CommandListener {
 			g.drawString("" + app.score, pointsX, pointsY, 0);
 			g.drawString("" + app.lives, piecesX, piecesY, 0);
 			g.drawString("" + app.difficulty, turnsX, turnsY, 0);
-			app.playSound(4);
+			if (!painted) {
+				app.playSound(4);
+			}
 		} else {
 			removeCommand(CheckNMate.getStartCommand(app));
 			removeCommand(app.pauseCommand);
@@ -226,9 +233,12 @@ public final class GameOverScreen extends Canvas implements CommandListener {
 			}
 
 			g.drawString("" + app.score, gameOverScoreX, gameOverScoreY, 0);
-			app.randomFirst = new UniqueRandom();
-			app.playSound(2);
+			if (!painted) {
+				app.randomFirst = new UniqueRandom();
+				app.playSound(2);
+			}
 		}
+		painted = true;
 
 	}
 

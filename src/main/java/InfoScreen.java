@@ -177,7 +177,7 @@ public final class InfoScreen extends Canvas implements Runnable {
 						g.drawImage(highScoreImage, highScoreX, highScoreY,
 								Graphics.TOP | Graphics.LEFT);
 					}
-				} else {
+				} else if (spareImage != null) {
 					titleX = (screenWidth - (title.length() << 3)) / 2 - 12;
 					drawSprite(g, title, titleX, 20);
 				}
@@ -377,13 +377,12 @@ public final class InfoScreen extends Canvas implements Runnable {
 	}
 
 	public final void keyPressed(int i) {
-		if (getGameAction(i) == DOWN || getGameAction(i) == 98) {
+		if (i == 98 || getGameAction(i) == DOWN) {
 			System.out.println("down");
 			if (totalLines > visibleEnd) {
 				firstLine++;
 			}
-		} else if (getGameAction(i) == Canvas.UP
-				|| getGameAction(i) == 116) {
+		} else if (i == 116 || getGameAction(i) == Canvas.UP) {
 			if (firstLine > 0) {
 				firstLine--;
 			}

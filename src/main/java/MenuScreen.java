@@ -106,6 +106,7 @@ public final class MenuScreen extends Canvas implements Runnable {
 			{
 				selectedIndex = 5;
 				keyPressed(-6);
+				return; // this row reaches into the left soft key's area below
 			}
 		}
 		else{
@@ -445,7 +446,12 @@ public final class MenuScreen extends Canvas implements Runnable {
 	{
 		if( 0 < itemCount && itemCount > 0 )
 		{
-			for( int i=0; i<itemCount; i++ ) labels[i] = labels[i+1];
+			for( int i=index; i<itemCount; i++ )
+			{
+				labels[i] = labels[i+1];
+				icons[i] = icons[i+1];
+				selectedIcons[i] = selectedIcons[i+1];
+			}
 			labels[itemCount] = null;
 			itemCount--;
 

@@ -61,8 +61,8 @@ public final class RecordStoreHelper {
          /*get the current values to determine if they need to be over written*/
          int timeMinimum = Integer.parseInt(readRecord(1));
 
-         if (0 > timeMinimum){ //a negative minimum is reset to zero
-            writeRecord(String.valueOf(0), 1, false);
+         if (newTime < timeMinimum){ //if there's a lower min time write it.
+            writeRecord(String.valueOf(newTime), 1, false);
          }
 
          int timeMaximum = Integer.parseInt(readRecord(2));
@@ -281,6 +281,7 @@ public final class RecordStoreHelper {
          if (recordStore.getNumRecords() > 10)
          {
             byte[] blob = recordStore.getRecord(11);
+            recordStore.closeRecordStore();
             return blob;
          }else{
             recordStore.closeRecordStore();

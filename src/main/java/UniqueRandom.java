@@ -21,8 +21,9 @@ final class UniqueRandom extends Random
 			number = next(8);
 			while( number < fromVal || number > toVal ) number = next(8);
 			found = true;
-			for( int i=0; i<recent.length; i++ )
-				if( recent[i] == (byte)number ) found = false;             
+			// the last numbers drawn, but fewer than the range holds, so one is always left
+			for( int i=0; i<recent.length && i<toVal-fromVal; i++ )
+				if( recent[(recentIndex-i+recent.length)%recent.length] == (byte)number ) found = false;             
 		}
 		if( recentIndex < recent.length-1 ) recentIndex++;
 		else recentIndex = 0;

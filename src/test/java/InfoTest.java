@@ -40,6 +40,15 @@ public class InfoTest {
 		info.paint(Image.createImage(240, 400).getGraphics());
 		info.keyPressed(info.getKeyCode(Canvas.DOWN));
 		assertEquals(1, Emulator.field(info, "firstLine"));
+		info.pointerPressed(120, 200);
+		info.pointerDragged(60, 200); // a drag to the left scrolls down too
+		assertEquals(2, Emulator.field(info, "firstLine"));
+
+		// a title without an image of its own: the rest is still drawn, the Ok key too
+		info.setTitleImage("Setting", null);
+		Image screen = Image.createImage(240, 400);
+		info.paint(screen.getGraphics());
+		assertEquals(Emulator.rgb(Image.createImage("/Ok.png"), 0, 0), Emulator.rgb(screen, 31, 388));
 	}
 
 	private static InfoScreen open(CheckNMate midlet, int entry) throws Exception {

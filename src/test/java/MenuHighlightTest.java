@@ -1,4 +1,6 @@
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
@@ -15,6 +17,12 @@ public class MenuHighlightTest {
 		assertArrayEquals(new int[] { selected, normal }, firstRows(midlet.menu, normal, selected));
 		midlet.menu.keyPressed(midlet.menu.getKeyCode(Canvas.DOWN));
 		assertArrayEquals(new int[] { normal, selected }, firstRows(midlet.menu, normal, selected));
+
+		// removing the second entry moves the ones below it up, each with its own images
+		Object help = ((Object[]) Emulator.field(midlet.menu, "icons"))[2];
+		midlet.menu.removeItem(1);
+		assertEquals("New Game", ((String[]) Emulator.field(midlet.menu, "labels"))[0]);
+		assertSame(help, ((Object[]) Emulator.field(midlet.menu, "icons"))[1]);
 	}
 
 	/** Paints the menu and returns the colours of its two topmost rows, down the centre. */

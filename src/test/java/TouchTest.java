@@ -20,5 +20,11 @@ public class TouchTest {
 		Emulator.cursorTo(game, Emulator.acceptedMove(game) / 100); // a white piece
 		game.pointerPressed(117, 337); // centre
 		assertEquals(1, Emulator.field(game, "selectionState"));
+
+		game.keyPressed(-7); // pause
+		Emulator.waitFor(midlet, game.dialog, 2000).keyPressed(-6); // Yes: the menu starts with Resume
+		Emulator.waitFor(midlet, midlet.menu, 2000).pointerPressed(80, 350); // Setting, over the left soft key
+		Emulator.settle(midlet);
+		assertEquals(1, midlet.menuState);
 	}
 }

@@ -1,7 +1,9 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 import org.microemu.MIDletBridge;
@@ -21,7 +23,11 @@ public class WrongMoveTest {
 		midlet.score = 300;
 		wrongMove(game, from);
 		assertEquals(0, midlet.lives);
-		Emulator.waitFor(midlet, midlet.gameScreen, 2000).keyPressed(-6); // Menu
+		GameOverScreen over = Emulator.waitFor(midlet, midlet.gameScreen, 2000);
+		UniqueRandom random = midlet.randomFirst;
+		over.paint(Image.createImage(240, 400).getGraphics()); // a repaint is no new game over
+		assertSame(random, midlet.randomFirst);
+		over.keyPressed(-6); // Menu
 		Emulator.waitFor(midlet, midlet.menu, 2000);
 		assertEquals(300, RecordStoreHelper.readSecondInt("CheckMate"));
 
