@@ -57,15 +57,15 @@ public class CheckNMate extends MIDlet implements CommandListener
         difficulty = 1;
         score = 0;
         timeLimit = 1000;
-        exitCommand = new Command("Exit", 7, 1);
-        okCommand = new Command("Ok", 4, 1);
-        backCommand = new Command("Back", 2, 1);
-        startCommand = new Command("Start", 4, 1);
-        selectCommand = new Command("Select", 4, 1);
-        menuCommand = new Command("Menu", 4, 1);
-        pauseCommand = new Command("Pause", 7, 1);
-        yesCommand = new Command("Yes", 4, 1);
-        noCommand = new Command("No", 2, 1);
+        exitCommand = new Command("Exit", Command.EXIT, 1);
+        okCommand = new Command("Ok", Command.SCREEN, 1);
+        backCommand = new Command("Back", Command.BACK, 1);
+        startCommand = new Command("Start", Command.SCREEN, 1);
+        selectCommand = new Command("Select", Command.SCREEN, 1);
+        menuCommand = new Command("Menu", Command.SCREEN, 1);
+        pauseCommand = new Command("Pause", Command.EXIT, 1);
+        yesCommand = new Command("Yes", Command.SCREEN, 1);
+        noCommand = new Command("No", Command.BACK, 1);
         new Command("", 4, 2);
         scoreScreen = null;
         started = false;
@@ -321,7 +321,7 @@ public class CheckNMate extends MIDlet implements CommandListener
                     stopSound(5);
                     if(bogeyPlayer == null)
                         bogeyPlayer = Manager.createPlayer(getClass().getResourceAsStream("/sound/Bogey2.mid"), "audio/midi");
-                    if(bogeyPlayer.getState() == 400)
+                    if(bogeyPlayer.getState() == Player.STARTED)
                     {
                         return;
                     } else
@@ -340,7 +340,7 @@ public class CheckNMate extends MIDlet implements CommandListener
                     stopSound(5);
                     if(stagePlayer == null)
                         stagePlayer = Manager.createPlayer(getClass().getResourceAsStream("/sound/Stage.mid"), "audio/midi");
-                    if(stagePlayer.getState() == 400)
+                    if(stagePlayer.getState() == Player.STARTED)
                     {
                         return;
                     } else
@@ -358,7 +358,7 @@ public class CheckNMate extends MIDlet implements CommandListener
                     stopSound(5);
                     if(gameOverPlayer == null)
                         gameOverPlayer = Manager.createPlayer(getClass().getResourceAsStream("/sound/GameOver.mid"), "audio/midi");
-                    if(gameOverPlayer.getState() == 400)
+                    if(gameOverPlayer.getState() == Player.STARTED)
                     {
                         return;
                     } else
@@ -376,7 +376,7 @@ public class CheckNMate extends MIDlet implements CommandListener
                     stopSound(5);
                     if(puzzlePlayer == null)
                         puzzlePlayer = Manager.createPlayer(getClass().getResourceAsStream("/sound/puzzle.mid"), "audio/midi");
-                    if(puzzlePlayer.getState() == 400)
+                    if(puzzlePlayer.getState() == Player.STARTED)
                     {
                         return;
                     } else
@@ -394,7 +394,7 @@ public class CheckNMate extends MIDlet implements CommandListener
                     stopSound(4);
                     if(warnPlayer == null)
                         warnPlayer = Manager.createPlayer(getClass().getResourceAsStream("/sound/warn.mid"), "audio/midi");
-                    if(warnPlayer.getState() == 400)
+                    if(warnPlayer.getState() == Player.STARTED)
                     {
                         return;
                     } else

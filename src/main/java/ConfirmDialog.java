@@ -75,17 +75,17 @@ final class ConfirmDialog extends Canvas {
 
 	public final void paint(Graphics g) {
 		g.setColor(0, 0, 0);
-		g.drawImage(Game.getDialogBackground(game), 0, 0, 20);
+		g.drawImage(Game.getDialogBackground(game), 0, 0, Graphics.TOP | Graphics.LEFT);
 
 		if (Game.getLeftCommand(game) != null) {
 			if (Game.getLeftCommand(game).getLabel() == "Yes") {
-				g.drawImage(game.yesImage, game.yesX, game.yesY, 36);
+				g.drawImage(game.yesImage, game.yesX, game.yesY, Graphics.BOTTOM | Graphics.LEFT);
 			}
 		}
 
 		if (Game.getRightCommand(game) != null) {
 			if (Game.getRightCommand(game).getLabel() == "No") {
-				g.drawImage(game.noImage, game.noX, game.noY, 40);
+				g.drawImage(game.noImage, game.noX, game.noY, Graphics.BOTTOM | Graphics.RIGHT);
 			}
 		}
 

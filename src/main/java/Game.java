@@ -653,7 +653,7 @@ public final class Game extends Canvas implements Runnable, CommandListener {
 	/**
 	 * Places an image at the top-left of square x,y, one pixel higher. An image narrower than the
 	 * square is shifted right and down by half the spare width: with squareSize 30 and a 24-pixel
-	 * image, extra is 3. The anchor 0x14 equals Graphics.TOP | Graphics.LEFT.
+	 * image, extra is 3.
 	 */
 	private void drawPiece(Image image, int row, int col, Graphics g) {
 		int x = boardX+row*squareSize, y = boardY+col*squareSize;
@@ -662,9 +662,9 @@ public final class Game extends Canvas implements Runnable, CommandListener {
 			int extra = (squareSize-image.getWidth())/2;
 			x += extra;
 			y += extra;
-			g.drawImage(image, x, y-1, 0x14);
+			g.drawImage(image, x, y-1, Graphics.TOP | Graphics.LEFT);
 		}
-		g.drawImage(image, x, y-1, 0x14);
+		g.drawImage(image, x, y-1, Graphics.TOP | Graphics.LEFT);
 	}
 	// maps touch areas of the on-screen pad to key codes
 	public final void pointerPressed(int x, int y) {
@@ -715,7 +715,7 @@ public final class Game extends Canvas implements Runnable, CommandListener {
         	}
         	repaint();
         	break;
-        case -5: case Canvas.FIRE: case 53: case 103:
+        case -5: case Canvas.FIRE: case Canvas.KEY_NUM5: case 103:
         	// The first press picks a piece. Only squares holding indices 0 to 15, the white
         	// pieces, can be chosen. Empty squares hold 100 and fail the test, so the break leaves
         	// nothing selected and also skips the repaint below.

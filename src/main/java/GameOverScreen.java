@@ -176,7 +176,7 @@ public final class GameOverScreen extends Canvas implements CommandListener {
 			addCommand(CheckNMate.getMenuCommand(app));
 
 			if (CheckNMate.getBackImage(app) != null) {
-				g.drawImage(CheckNMate.getBackImage(app), 0, 0, 20);
+				g.drawImage(CheckNMate.getBackImage(app), 0, 0, Graphics.TOP | Graphics.LEFT);
 			}
 
 			g.drawString("" + app.score, scoreX, scoreY, 0);
@@ -203,7 +203,7 @@ public final class GameOverScreen extends Canvas implements CommandListener {
 			g.fillRect(0, 0, 128, 15);
 
 			if (statusImage != null) {
-				g.drawImage(statusImage, 0, 0, 20);
+				g.drawImage(statusImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 			}
 			if (menuImage != null) {
 				g.drawImage(menuImage, exitX, exitY, Graphics.BOTTOM
@@ -228,7 +228,7 @@ public final class GameOverScreen extends Canvas implements CommandListener {
 			addCommand(CheckNMate.getExitCommand(app));
 			addCommand(CheckNMate.getMenuCommand(app));
 			if (CheckNMate.getFrameImage(app) != null) {
-				g.drawImage(CheckNMate.getFrameImage(app), 0, 0, 20);
+				g.drawImage(CheckNMate.getFrameImage(app), 0, 0, Graphics.TOP | Graphics.LEFT);
 
 			}
 

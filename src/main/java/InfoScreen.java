@@ -146,7 +146,7 @@ public final class InfoScreen extends Canvas implements Runnable {
 			int j;
 
 			if (introBackground != null) {
-				g.drawImage(introBackground, 0, 0, 20);
+				g.drawImage(introBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
 			}
 
 			// Checking is screen is Instroduction or not
