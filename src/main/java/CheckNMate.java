@@ -66,7 +66,6 @@ public class CheckNMate extends MIDlet implements CommandListener
         pauseCommand = new Command("Pause", Command.EXIT, 1);
         yesCommand = new Command("Yes", Command.SCREEN, 1);
         noCommand = new Command("No", Command.BACK, 1);
-        new Command("", 4, 2);
         scoreScreen = null;
         started = false;
         menuState = 0;
@@ -90,14 +89,13 @@ public class CheckNMate extends MIDlet implements CommandListener
     {
         switch(menuState)
         {
-        case 0: // '\0'
+        case 0:
             for(int i = menu.itemCount; i > 0; i--)
                 menu.removeItem(0);
 
             menu.setTitle("");
             try
             {
-                savedState = new int[4];
                 savedState = RecordStoreHelper.loadValues("CheckMate");
                 if(savedState != null)
                     menu.addItem("Resume", "/Resume.png");
@@ -112,7 +110,7 @@ public class CheckNMate extends MIDlet implements CommandListener
             menu.removeCommand(backCommand);
             break;
 
-        case 1: // '\001'
+        case 1:
             for(int i = menu.itemCount; i > 0; i--)
                 menu.removeItem(0);
 
@@ -127,7 +125,7 @@ public class CheckNMate extends MIDlet implements CommandListener
             menu.removeCommand(exitCommand);
             break;
 
-        case 2: // '\002'
+        case 2:
             for(int i = menu.itemCount; i > 0; i--)
                 menu.removeItem(0);
 
@@ -174,14 +172,14 @@ public class CheckNMate extends MIDlet implements CommandListener
         if(command == List.SELECT_COMMAND || command == selectCommand)
             switch(menuState)
             {
-            case 0: // '\0'
+            case 0:
                 int itemNumber = menu.getSelectedIndex();
                 // without a saved game there is no "Resume" entry, so entries shift by one
                 if(savedState == null)
                     itemNumber++;
                 switch(itemNumber)
                 {
-                case 0: // '\0'
+                case 0:
                     started = false;
                     level = savedState[0];
                     score = savedState[1];
@@ -201,7 +199,7 @@ public class CheckNMate extends MIDlet implements CommandListener
                     display.setCurrent(gameScreen);
                     break;
 
-                case 1: // '\001'
+                case 1:
                     started = false;
                     RecordStoreHelper.resetState("CheckMate");
                     level = 1;
@@ -214,28 +212,28 @@ public class CheckNMate extends MIDlet implements CommandListener
                     display.setCurrent(game);
                     break;
 
-                case 2: // '\002'
+                case 2:
                     scoreScreen.setTitleImage("High Score", "/HighScore.png");
-                    scoreScreen.setText((new StringBuffer()).append("").append(RecordStoreHelper.readSecondInt("CheckMate")).toString());
+                    scoreScreen.setText("" + RecordStoreHelper.readSecondInt("CheckMate"));
                     scoreScreen.addCommand(okCommand);
                     display.setCurrent(scoreScreen);
                     break;
 
-                case 3: // '\003'
+                case 3:
                     scoreScreen.setTitleImage("Help", "/Help.png");
                     scoreScreen.setText(" In each stage, there are 30 puzzles.\n You get 5 lives .\n In each check n mate puzzle, you have maximum 60 seconds to play your mind.\n\nKeys:\n1) To move the cursor, use arrow keys.\n2) To pick the piece, use OK/5 key.\n3) To place the piece on selected position, again press OK/5 key.");
                     scoreScreen.addCommand(okCommand);
                     display.setCurrent(scoreScreen);
                     break;
 
-                case 4: // '\004'
+                case 4:
                     scoreScreen.setTitleImage("About Us", "/AboutUS.png");
                     scoreScreen.setText(" Copyright 2013. Example Studio Sample City, Sampleland.Division of Example Training, Sample City,Sampleland For more details please contact us at www.examplestudio.example. Check N Mate Version 1.0.0.");
                     scoreScreen.addCommand(okCommand);
                     display.setCurrent(scoreScreen);
                     break;
 
-                case 5: // '\005'
+                case 5:
                     menuState = 1;
                     updateMenu();
                     System.out.println("settings ke andar");
@@ -243,7 +241,7 @@ public class CheckNMate extends MIDlet implements CommandListener
                     display.setCurrent(menu);
                     break;
 
-                case 6: // '\006'
+                case 6:
                     scoreScreen.setTitleImage("Disclaimer", "/Disclaimer.png");
                     scoreScreen.setText("By running this application, you do acknowledge that you have read and accepted this disclaimer. Developed with the sole aim to entertain, our gaming applications are exclusively inventive and creative endeavors of ours. Any resemblance with our applications should be considered as merely coincidental and unintentional.");
                     scoreScreen.addCommand(okCommand);
@@ -252,7 +250,7 @@ public class CheckNMate extends MIDlet implements CommandListener
                 }
                 break;
 
-            case 1: // '\001'
+            case 1:
                 try
                 {
                     soundSetting = menu.getSelectedIndex();
@@ -276,7 +274,7 @@ public class CheckNMate extends MIDlet implements CommandListener
                 catch(Exception e) { }
                 break;
 
-            case 2: // '\002'
+            case 2:
                 int index = menu.getSelectedIndex();
                 if(soundSetting == 0)
                     RecordStoreHelper.setRecordThree("CheckMate", index);
@@ -311,10 +309,10 @@ public class CheckNMate extends MIDlet implements CommandListener
             System.out.println("play sound");
             if(RecordStoreHelper.readThirdInt("CheckMate") == 0)
             {
-                System.out.println((new StringBuffer()).append("w=====1111====").append(number).toString());
+                System.out.println("w=====1111====" + number);
                 switch(number)
                 {
-                case 1: // '\001'
+                case 1:
                     stopSound(2);
                     stopSound(3);
                     stopSound(4);
@@ -333,7 +331,7 @@ public class CheckNMate extends MIDlet implements CommandListener
                         break;
                     }
 
-                case 2: // '\002'
+                case 2:
                     stopSound(1);
                     stopSound(3);
                     stopSound(4);
@@ -351,7 +349,7 @@ public class CheckNMate extends MIDlet implements CommandListener
                         break;
                     }
 
-                case 3: // '\003'
+                case 3:
                     stopSound(1);
                     stopSound(2);
                     stopSound(4);
@@ -369,7 +367,7 @@ public class CheckNMate extends MIDlet implements CommandListener
                         break;
                     }
 
-                case 4: // '\004'
+                case 4:
                     stopSound(1);
                     stopSound(2);
                     stopSound(3);
@@ -387,7 +385,7 @@ public class CheckNMate extends MIDlet implements CommandListener
                         break;
                     }
 
-                case 5: // '\005'
+                case 5:
                     stopSound(1);
                     stopSound(2);
                     stopSound(3);
@@ -417,7 +415,7 @@ public class CheckNMate extends MIDlet implements CommandListener
         {
             switch(number)
             {
-            case 1: // '\001'
+            case 1:
                 if(bogeyPlayer != null)
                 {
                     bogeyPlayer.stop();
@@ -428,7 +426,7 @@ public class CheckNMate extends MIDlet implements CommandListener
                 }
                 break;
 
-            case 2: // '\002'
+            case 2:
                 if(stagePlayer != null)
                 {
                     stagePlayer.stop();
@@ -439,7 +437,7 @@ public class CheckNMate extends MIDlet implements CommandListener
                 }
                 break;
 
-            case 3: // '\003'
+            case 3:
                 if(gameOverPlayer != null)
                 {
                     gameOverPlayer.stop();
@@ -450,7 +448,7 @@ public class CheckNMate extends MIDlet implements CommandListener
                 }
                 break;
 
-            case 4: // '\004'
+            case 4:
                 if(puzzlePlayer != null)
                 {
                     puzzlePlayer.stop();
@@ -461,7 +459,7 @@ public class CheckNMate extends MIDlet implements CommandListener
                 }
                 break;
 
-            case 5: // '\005'
+            case 5:
                 if(warnPlayer != null)
                 {
                     warnPlayer.stop();

@@ -510,20 +510,19 @@ public final class Game extends Canvas implements Runnable, CommandListener {
 		// the range check below always passes. The cursor square is filled again and framed in
 		// yellow at boardX + x*30, boardY + y*30.
 		int row = cursorX, col = cursorY;
-		Graphics graphics = g;
 		x = row;
 		y = col;
 		
 		// cursor frame
 		if (x >= 0 && x <= 7 && y >= 0 && y <= 7){
 
-			drawSquare(cursorX, cursorY, graphics);
+			drawSquare(cursorX, cursorY, g);
 			cursorX = x;
 			cursorY = y;
-			graphics.setColor(255, 255, 0);
+			g.setColor(255, 255, 0);
 			squareX = (boardX+x*squareSize);
 			squareY = (boardY+y*squareSize);
-			graphics.drawRect(squareX, squareY, squareSize, squareSize);
+			g.drawRect(squareX, squareY, squareSize, squareSize);
 		}
 		// An absent piece holds 100, which gives x 10, y 0. Its x position is then 10*30 = 300,
 		// past the 240-pixel screen width, so it is drawn off screen. Indices 32 to 34 fall to the
@@ -582,58 +581,56 @@ public final class Game extends Canvas implements Runnable, CommandListener {
 		if (selectionState == 1) {
 		      row = selectedX;
 		      col = selectedY;
-		      drawSquare(row, col, graphics);
+		      drawSquare(row, col, g);
 		      row = cursorX;
 		      col = cursorY;
-			drawSquare(row, col, graphics);
-		    row = cursorX;
-		    col =cursorY;
+			drawSquare(row, col, g);
 			switch (board[selectedX][selectedY]) {
 			case 0: case 7: 
-				drawPiece(whiteRookImage, row, col, graphics);
+				drawPiece(whiteRookImage, row, col, g);
 				break;
 			case 1: case 6:
-				drawPiece(whiteKnightImage, row, col, graphics);
+				drawPiece(whiteKnightImage, row, col, g);
 				break;
 			case 2: case 5:
-				drawPiece(whiteBishopImage, row, col, graphics);
+				drawPiece(whiteBishopImage, row, col, g);
 				break;
 			case 3:
-				drawPiece(whiteQueenImage, row, col, graphics);
+				drawPiece(whiteQueenImage, row, col, g);
 				break;
 			case 4:
-				drawPiece(whiteKingImage, row, col, graphics);
+				drawPiece(whiteKingImage, row, col, g);
 				break;
 			case 8: case 9: case 10: case 11:
 			case 12: case 13: case 14: case 15:
-				drawPiece(whitePawnImage, row, col, graphics);
+				drawPiece(whitePawnImage, row, col, g);
 				break;
 			case 16: case 23:
-				drawPiece(blackRookImage, row, col, graphics);
+				drawPiece(blackRookImage, row, col, g);
 				break;
 			case 17: case 22:
-				drawPiece(blackKnightImage, row, col, graphics);
+				drawPiece(blackKnightImage, row, col, g);
 				break;
 			case 18: case 21:
-				drawPiece(blackBishopImage, row, col, graphics);
+				drawPiece(blackBishopImage, row, col, g);
 				break;
 			case 19:
-				drawPiece(blackQueenImage, row, col, graphics);
+				drawPiece(blackQueenImage, row, col, g);
 				break;
 			case 20:
-				drawPiece(blackKingImage, row, col, graphics);
+				drawPiece(blackKingImage, row, col, g);
 				break;
 			case 24: case 25: case 26: case 27:
 			case 28: case 29: case 30: case 31:
-				drawPiece(blackPawnImage, row, col, graphics);
+				drawPiece(blackPawnImage, row, col, g);
 				break;
 			default:
 				break;
 			}
-		      graphics.setColor(255, 0, 0);
+		      g.setColor(255, 0, 0);
 		      squareX = (boardX+selectedX*squareSize);
 		      squareY = (boardY+selectedY*squareSize);
-		      graphics.drawRect(squareX, squareY, squareSize, squareSize);
+		      g.drawRect(squareX, squareY, squareSize, squareSize);
 			}
 		// Drawn last, so it lies over anything painted at y 275 or below.
 		g.drawImage(bottomButtonImage, 0, 275, g.TOP | g.LEFT);

@@ -338,7 +338,6 @@ public final class InfoScreen extends Canvas implements Runnable {
 		if (i == lines.length) {
 			String as[] = new String[lines.length + 5];
 			System.arraycopy(lines, 0, as, 0, lines.length);
-			lines = null;
 			lines = as;
 			System.gc();
 		}

@@ -444,7 +444,7 @@ public final class MenuScreen extends Canvas implements Runnable {
 
 	public final void removeItem( int index )
 	{
-		if( 0 < itemCount && itemCount > 0 )
+		if( itemCount > 0 )
 		{
 			for( int i=index; i<itemCount; i++ )
 			{

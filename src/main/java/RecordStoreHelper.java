@@ -243,7 +243,7 @@ public final class RecordStoreHelper {
       
       try 
      {
-         recordStore = recordStore.openRecordStore(rmsName, true);
+         recordStore = RecordStore.openRecordStore(rmsName, true);
          
          ugp[0] = Integer.parseInt(readRecord(5)); // hasSavedGame
          
@@ -276,7 +276,7 @@ public final class RecordStoreHelper {
       //return the blob in record 11
       try
       {
-         recordStore = recordStore.openRecordStore(rmsName, true);
+         recordStore = RecordStore.openRecordStore(rmsName, true);
          
          if (recordStore.getNumRecords() > 10)
          {
