@@ -19,10 +19,10 @@ public class CheckNMate extends MIDlet implements CommandListener
     public int startPosition;
     public int lives;
     public int level;
-    public int difficulty;
+    public int turn;
     public int soundSetting;
     public int score;
-    public int timeLimit;
+    public int nextLifeScore;
     private Command exitCommand;
     private Command okCommand;
     private Command backCommand;
@@ -33,9 +33,9 @@ public class CheckNMate extends MIDlet implements CommandListener
     public Command yesCommand;
     public Command noCommand;
     public boolean paused;
-    private SplashScreen gameCanvas;
-    public GameOverScreen gameScreen;
-    public InfoScreen scoreScreen;
+    private SplashScreen splashScreen;
+    public GameOverScreen gameOverScreen;
+    public InfoScreen infoScreen;
     private boolean started;
     public int menuState;
     public int savedState[];
@@ -54,9 +54,9 @@ public class CheckNMate extends MIDlet implements CommandListener
         randomSecond = new UniqueRandom();
         lives = 5;
         level = 1;
-        difficulty = 1;
+        turn = 1;
         score = 0;
-        timeLimit = 1000;
+        nextLifeScore = 1000;
         exitCommand = new Command("Exit", Command.EXIT, 1);
         okCommand = new Command("Ok", Command.SCREEN, 1);
         backCommand = new Command("Back", Command.BACK, 1);
@@ -66,23 +66,23 @@ public class CheckNMate extends MIDlet implements CommandListener
         pauseCommand = new Command("Pause", Command.EXIT, 1);
         yesCommand = new Command("Yes", Command.SCREEN, 1);
         noCommand = new Command("No", Command.BACK, 1);
-        scoreScreen = null;
+        infoScreen = null;
         started = false;
         menuState = 0;
         System.out.println("midlet constructer");
         RecordStoreHelper.initStore("CheckMate");
-        gameScreen = new GameOverScreen(this, this);
+        gameOverScreen = new GameOverScreen(this, this);
         menu = new MenuScreen("Menu", this, null);
-        scoreScreen = new InfoScreen(this, "High score");
-        scoreScreen.setCommandListener(this);
+        infoScreen = new InfoScreen(this, "High score");
+        infoScreen.setCommandListener(this);
         menu.setCommandListener(this);
     }
 
     public void startApp()
     {
         display = Display.getDisplay(this);
-        gameCanvas = new SplashScreen(this);
-        display.setCurrent(gameCanvas);
+        splashScreen = new SplashScreen(this);
+        display.setCurrent(splashScreen);
     }
 
     final void updateMenu()
@@ -184,8 +184,8 @@ public class CheckNMate extends MIDlet implements CommandListener
                     level = savedState[0];
                     score = savedState[1];
                     lives = savedState[2];
-                    difficulty = savedState[3];
-                    timeLimit = savedState[4];
+                    turn = savedState[3];
+                    nextLifeScore = savedState[4];
                     if(level == 1)
                     {
                         randomFirst.recentIndex = savedState[5];
@@ -196,7 +196,7 @@ public class CheckNMate extends MIDlet implements CommandListener
                         randomSecond.recent = RecordStoreHelper.loadBlob("CheckMate");
                     }
                     RecordStoreHelper.resetState("CheckMate");
-                    display.setCurrent(gameScreen);
+                    display.setCurrent(gameOverScreen);
                     break;
 
                 case 1:
@@ -205,32 +205,32 @@ public class CheckNMate extends MIDlet implements CommandListener
                     level = 1;
                     score = 0;
                     lives = 5;
-                    difficulty = 1;
-                    timeLimit = 1000;
+                    turn = 1;
+                    nextLifeScore = 1000;
                     startPosition = randomFirst.nextUnique(0, 81);
                     game.startPuzzle(this);
                     display.setCurrent(game);
                     break;
 
                 case 2:
-                    scoreScreen.setTitleImage("High Score", "/HighScore.png");
-                    scoreScreen.setText("" + RecordStoreHelper.readSecondInt("CheckMate"));
-                    scoreScreen.addCommand(okCommand);
-                    display.setCurrent(scoreScreen);
+                    infoScreen.setTitleImage("High Score", "/HighScore.png");
+                    infoScreen.setText("" + RecordStoreHelper.readSecondInt("CheckMate"));
+                    infoScreen.addCommand(okCommand);
+                    display.setCurrent(infoScreen);
                     break;
 
                 case 3:
-                    scoreScreen.setTitleImage("Help", "/Help.png");
-                    scoreScreen.setText(" In each stage, there are 30 puzzles.\n You get 5 lives .\n In each check n mate puzzle, you have maximum 60 seconds to play your mind.\n\nKeys:\n1) To move the cursor, use arrow keys.\n2) To pick the piece, use OK/5 key.\n3) To place the piece on selected position, again press OK/5 key.");
-                    scoreScreen.addCommand(okCommand);
-                    display.setCurrent(scoreScreen);
+                    infoScreen.setTitleImage("Help", "/Help.png");
+                    infoScreen.setText(" In each stage, there are 30 puzzles.\n You get 5 lives .\n In each check n mate puzzle, you have maximum 60 seconds to play your mind.\n\nKeys:\n1) To move the cursor, use arrow keys.\n2) To pick the piece, use OK/5 key.\n3) To place the piece on selected position, again press OK/5 key.");
+                    infoScreen.addCommand(okCommand);
+                    display.setCurrent(infoScreen);
                     break;
 
                 case 4:
-                    scoreScreen.setTitleImage("About Us", "/AboutUS.png");
-                    scoreScreen.setText(" Copyright 2013. Example Studio Sample City, Sampleland.Division of Example Training, Sample City,Sampleland For more details please contact us at www.examplestudio.example. Check N Mate Version 1.0.0.");
-                    scoreScreen.addCommand(okCommand);
-                    display.setCurrent(scoreScreen);
+                    infoScreen.setTitleImage("About Us", "/AboutUS.png");
+                    infoScreen.setText(" Copyright 2013. Example Studio Sample City, Sampleland.Division of Example Training, Sample City,Sampleland For more details please contact us at www.examplestudio.example. Check N Mate Version 1.0.0.");
+                    infoScreen.addCommand(okCommand);
+                    display.setCurrent(infoScreen);
                     break;
 
                 case 5:
@@ -242,10 +242,10 @@ public class CheckNMate extends MIDlet implements CommandListener
                     break;
 
                 case 6:
-                    scoreScreen.setTitleImage("Disclaimer", "/Disclaimer.png");
-                    scoreScreen.setText("By running this application, you do acknowledge that you have read and accepted this disclaimer. Developed with the sole aim to entertain, our gaming applications are exclusively inventive and creative endeavors of ours. Any resemblance with our applications should be considered as merely coincidental and unintentional.");
-                    scoreScreen.addCommand(okCommand);
-                    display.setCurrent(scoreScreen);
+                    infoScreen.setTitleImage("Disclaimer", "/Disclaimer.png");
+                    infoScreen.setText("By running this application, you do acknowledge that you have read and accepted this disclaimer. Developed with the sole aim to entertain, our gaming applications are exclusively inventive and creative endeavors of ours. Any resemblance with our applications should be considered as merely coincidental and unintentional.");
+                    infoScreen.addCommand(okCommand);
+                    display.setCurrent(infoScreen);
                     break;
                 }
                 break;

@@ -17,7 +17,7 @@ final class ConfirmDialog extends Canvas {
 		addCommand(Game.getApp(game).yesCommand);
 		addCommand(Game.getApp(game).noCommand);
 
-		this.setCommandListener(Game.getApp(game).gameScreen);
+		this.setCommandListener(Game.getApp(game).gameOverScreen);
 		System.out.println("show notify dialog");
 	}
 

@@ -4,8 +4,8 @@
  * pieceSquares and board and starts the countdown thread. paint draws the board, pieces, cursor
  * and any selection from that state, and keyPressed moves the cursor, picks a white piece and
  * checks the move against the accepted answers. Both the run loop and keyPressed end a puzzle by
- * updating lives, score, difficulty and level on the shared CheckNMate object, then switching the
- * display to its gameScreen; startPuzzle must run first, because showNotify, paint and run all
+ * updating lives, score, turn and level on the shared CheckNMate object, then switching the
+ * display to its gameOverScreen; startPuzzle must run first, because showNotify, paint and run all
  * read mate.
  */
 import javax.microedition.lcdui.Canvas;
@@ -32,8 +32,8 @@ public final class Game extends Canvas implements Runnable, CommandListener {
 	private Image whiteKingImage, whiteQueenImage, whiteRookImage, whiteBishopImage, whiteKnightImage, whitePawnImage, blackKingImage, blackQueenImage, blackRookImage, blackBishopImage, blackKnightImage, blackPawnImage, dialogImage;
 	Image yesImage, noImage;
 	/**
-	 * Shared game state. Its lives, score, difficulty, level and timeLimit are read and changed
-	 * here, and its display and gameScreen take over when a puzzle ends.
+	 * Shared game state. Its lives, score, turn, level and nextLifeScore are read and changed
+	 * here, and its display and gameOverScreen take over when a puzzle ends.
 	 */
 	CheckNMate mate;
 	/**
@@ -52,15 +52,15 @@ public final class Game extends Canvas implements Runnable, CommandListener {
 	public boolean running;
 	private Image titleImage, statusBarImage;
 	/**
-	 * Filled by the overridden addCommand: BACK, CANCEL and EXIT commands go to primaryCommand and
-	 * every other type goes to secondaryCommand, each replacing the previous value.
+	 * Filled by the overridden addCommand: BACK, CANCEL and EXIT commands go to rightCommand and
+	 * every other type goes to leftCommand, each replacing the previous value.
 	 */
-	private Command primaryCommand, secondaryCommand;
+	private Command rightCommand, leftCommand;
 	private CommandListener commandListener;
 	/**
 	 * Pixel positions of the title image and of the timer and lives counters drawn by paint.
 	 */
-	private int titleY, timerX, timerY, mateX, mateY;
+	private int titleY, timerX, timerY, livesX, livesY;
 	int yesX, yesY, noX, noY;
 	private Image bottomButtonImage;
 	/**
@@ -98,8 +98,8 @@ public final class Game extends Canvas implements Runnable, CommandListener {
 		dialogImage = null;
 		yesImage = null;
 		noImage = null;
-		mateX = 50;
-		mateY = 6;
+		livesX = 50;
+		livesY = 6;
 		timerX = 205;
 		timerY = 6;
 		titleY = 274;
@@ -453,35 +453,35 @@ public final class Game extends Canvas implements Runnable, CommandListener {
 			mate.lives--;
 			
 			if(RecordStoreHelper.readFourthInt("CheckMate") == 0){	
-				// With lives left, a missed puzzle still advances difficulty. At 0 lives this
-				// block is skipped, and control passes straight to gameScreen below.
+				// With lives left, a missed puzzle still advances turn. At 0 lives this
+				// block is skipped, and control passes straight to gameOverScreen below.
 				if (mate.lives != 0) {
-					mate.difficulty++;
+					mate.turn++;
 					// Reaching 31 ends the level, and every remaining life is cashed in for 1000
-					// score and 1000 timeLimit; for example, 3 lives add 3000 to each and leave
+					// score and 1000 nextLifeScore; for example, 3 lives add 3000 to each and leave
 					// lives at 0. From level 1 the game moves to level 2 with a new UniqueRandom,
-					// difficulty 1 and 5 lives. At any other level, lives stays 0.
-					if (mate.difficulty == 31) {
+					// turn 1 and 5 lives. At any other level, lives stays 0.
+					if (mate.turn == 31) {
 						for (row = mate.lives; row > 0; row--){
 							mate.score += 1000;
-							mate.timeLimit += 1000;
+							mate.nextLifeScore += 1000;
 							mate.lives--;
 						}
 						if (mate.level == 1) {
 							mate.randomSecond = new UniqueRandom();
 							mate.level = 2;
-							mate.difficulty = 1;
+							mate.turn = 1;
 							mate.lives = 5;
 						}
 					}
 				}
 				// Clears the loop flag and drops the thread reference so the next startPuzzle
-				// creates a fresh thread, then hands the screen to gameScreen.
+				// creates a fresh thread, then hands the screen to gameOverScreen.
 				running = false;
 				thread = null;
 			
-				mate.gameScreen.repaint();
-				mate.display.setCurrent(mate.gameScreen);
+				mate.gameOverScreen.repaint();
+				mate.display.setCurrent(mate.gameOverScreen);
 			}
 		}
 	}
@@ -498,7 +498,7 @@ public final class Game extends Canvas implements Runnable, CommandListener {
 		g.drawImage(statusBarImage, 0, 0, g.TOP | g.LEFT);
 		g.drawString("" + timeLeft, timerX, timerY, g.TOP | g.LEFT);
 		// Lives is read from mate on every paint, so paint must not run before startPuzzle.
-		g.drawString("" + mate.lives, mateX, mateY, g.TOP | g.LEFT);
+		g.drawString("" + mate.lives, livesX, livesY, g.TOP | g.LEFT);
 		
 		int boardCol, boardRow, x, y;
 		for (boardCol = 0; boardCol <= 7; boardCol++)
@@ -728,13 +728,13 @@ public final class Game extends Canvas implements Runnable, CommandListener {
         		// not.
         		selectionState = 0;
         		// move encoded as from-x, from-y, to-x, to-y digits
-        		int endIndex = selectedX*1000+selectedY*100+cursorX*10+cursorY;
-        		if (pieceSquares[32] == endIndex || pieceSquares[33] == endIndex || pieceSquares[34] == endIndex) {
+        		int moveCode = selectedX*1000+selectedY*100+cursorX*10+cursorY;
+        		if (pieceSquares[32] == moveCode || pieceSquares[33] == moveCode || pieceSquares[34] == moveCode) {
         			// Only the moved piece's pieceSquares entry changes before control passes to
-        			// gameScreen.
+        			// gameOverScreen.
         			pieceSquares[board[selectedX][selectedY]] = cursorX*10+cursorY;
         			repaint();
-        			mate.difficulty++;
+        			mate.turn++;
 					moveMade = true;
 					// Score by time left: more than 45 gives 100, 31 to 45 gives 75, 16 to 30
 					// gives 50, and 1 to 15 gives 25. A move with 38 seconds left adds 75.
@@ -746,25 +746,25 @@ public final class Game extends Canvas implements Runnable, CommandListener {
 						mate.score += 50;
 					else if (timeLeft > 0 && timeLeft <= 15)
 						mate.score += 25;
-					// Reaching timeLimit earns a life and raises the threshold by 1000. Score 950
-					// plus 100 gives 1050, which reaches a timeLimit of 1000, so lives goes up by
-					// one and timeLimit becomes 2000. Only one step is taken per move.
-					if (mate.score >= mate.timeLimit) {
-						mate.timeLimit += 1000;
+					// Reaching nextLifeScore earns a life and raises the threshold by 1000. Score 950
+					// plus 100 gives 1050, which reaches a nextLifeScore of 1000, so lives goes up by
+					// one and nextLifeScore becomes 2000. Only one step is taken per move.
+					if (mate.score >= mate.nextLifeScore) {
+						mate.nextLifeScore += 1000;
 						mate.lives++;
 					}
-        			// Same end-of-level handling as in run: at difficulty 31, remaining lives
+        			// Same end-of-level handling as in run: at turn 31, remaining lives
         			// become 1000 points each, and level 1 moves on to level 2 with 5 lives.
-        			if (mate.difficulty == 31) {
+        			if (mate.turn == 31) {
         				for (row = mate.lives; row > 0; row--){
         					mate.score += 1000;
-        					mate.timeLimit += 1000;
+        					mate.nextLifeScore += 1000;
         					mate.lives--;
         				}
         				if (mate.level == 1) {
         					mate.randomSecond = new UniqueRandom();
         					mate.level = 2;
-        					mate.difficulty = 1;
+        					mate.turn = 1;
         					mate.lives = 5;
         				}
         			}
@@ -773,8 +773,8 @@ public final class Game extends Canvas implements Runnable, CommandListener {
 					running = false;
 					thread = null;
 				
-					mate.gameScreen.repaint();
-					mate.display.setCurrent(mate.gameScreen);
+					mate.gameOverScreen.repaint();
+					mate.display.setCurrent(mate.gameOverScreen);
 					break;
         		}
         		else {
@@ -782,15 +782,15 @@ public final class Game extends Canvas implements Runnable, CommandListener {
 					// value that run checks.
 					mate.lives--;
 					if(RecordStoreHelper.readFourthInt("CheckMate") == 0){	
-						// At 0 lives the puzzle ends and gameScreen takes over. Otherwise the
+						// At 0 lives the puzzle ends and gameOverScreen takes over. Otherwise the
 						// cursor returns to the chosen piece's square, so the player can try again
 						// within the same countdown.
 						if (mate.lives == 0) {
 							running = false;
 							thread = null;
 						
-							mate.gameScreen.repaint();
-							mate.display.setCurrent(mate.gameScreen);
+							mate.gameOverScreen.repaint();
+							mate.display.setCurrent(mate.gameOverScreen);
 						}
 						else {
 							cursorX = selectedX;
@@ -803,13 +803,13 @@ public final class Game extends Canvas implements Runnable, CommandListener {
         	break;
 		}
 		// -7 is the raw code the lower-right touch area sends. It reaches commandAction only when
-		// a BACK, CANCEL or EXIT command is stored in primaryCommand and a listener is set.
+		// a BACK, CANCEL or EXIT command is stored in rightCommand and a listener is set.
 		// commandAction then reacts only if that command is mate.pauseCommand.
 		switch (keyCode) {
 		case -7:
-			if (primaryCommand == null || commandListener == null)
+			if (rightCommand == null || commandListener == null)
 				break;
-            commandAction(primaryCommand, this);
+            commandAction(rightCommand, this);
             break;
 		}
 	}
@@ -840,7 +840,7 @@ public final class Game extends Canvas implements Runnable, CommandListener {
 	
 	 /**
 	  * Replaces the Displayable method without calling it, so commands are only recorded in
-	  * primaryCommand or secondaryCommand. A later command of the same kind overwrites the earlier
+	  * rightCommand or leftCommand. A later command of the same kind overwrites the earlier
 	  * one.
 	  */
 	 public final void addCommand(Command cmd)
@@ -850,11 +850,11 @@ public final class Game extends Canvas implements Runnable, CommandListener {
         case Command.BACK:
         case Command.CANCEL:
         case Command.EXIT:
-            primaryCommand = cmd;
+            rightCommand = cmd;
             
             break;
         default:
-            secondaryCommand = cmd;
+            leftCommand = cmd;
         }
     }
     
@@ -863,14 +863,14 @@ public final class Game extends Canvas implements Runnable, CommandListener {
      */
     public final void removeCommand(Command cmd)
     {
-        if(cmd == secondaryCommand)
+        if(cmd == leftCommand)
 	{
-            secondaryCommand = null;
+            leftCommand = null;
 	   
 	}
-        else if(cmd == primaryCommand)
+        else if(cmd == rightCommand)
 	{
-            primaryCommand = null;
+            rightCommand = null;
 	   
 	}
 			
@@ -903,21 +903,21 @@ public final class Game extends Canvas implements Runnable, CommandListener {
 		return game.mate;
 	}
 
-	// ConfirmDialog's left soft key shares secondaryCommand, its right one primaryCommand (key -7)
+	// ConfirmDialog's soft keys share the game's leftCommand and rightCommand (key -7)
 	static Command getLeftCommand(Game game) {
-		return game.secondaryCommand;
+		return game.leftCommand;
 	}
 
 	static Command setLeftCommand(Game game, Command command) {
-		return game.secondaryCommand = command;
+		return game.leftCommand = command;
 	}
 
 	static Command getRightCommand(Game game) {
-		return game.primaryCommand;
+		return game.rightCommand;
 	}
 
 	static Command setRightCommand(Game game, Command command) {
-		return game.primaryCommand = command;
+		return game.rightCommand = command;
 	}
 
 	static Image getDialogBackground(Game game) {

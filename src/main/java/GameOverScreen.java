@@ -169,7 +169,7 @@ public final class GameOverScreen extends Canvas implements CommandListener {
 		g.fillRect(0, 0, 128, 128);
 		g.setColor(0, 0, 0);
 
-		if (app.lives <= 0 && app.difficulty <= 30) {
+		if (app.lives <= 0 && app.turn <= 30) {
 			removeCommand(CheckNMate.getStartCommand(app));
 			removeCommand(app.pauseCommand);
 			addCommand(CheckNMate.getExitCommand(app));
@@ -194,7 +194,7 @@ public final class GameOverScreen extends Canvas implements CommandListener {
 				app.randomFirst = new UniqueRandom();
 				app.playSound(3);
 			}
-		} else if (app.difficulty <= 30) {
+		} else if (app.turn <= 30) {
 			removeCommand(CheckNMate.getExitCommand(app));
 			removeCommand(CheckNMate.getMenuCommand(app));
 			addCommand(app.pauseCommand);
@@ -218,7 +218,7 @@ public final class GameOverScreen extends Canvas implements CommandListener {
 			g.drawString("" + app.level, levelX, levelY, 0);
 			g.drawString("" + app.score, pointsX, pointsY, 0);
 			g.drawString("" + app.lives, piecesX, piecesY, 0);
-			g.drawString("" + app.difficulty, turnsX, turnsY, 0);
+			g.drawString("" + app.turn, turnsX, turnsY, 0);
 			if (!painted) {
 				app.playSound(4);
 			}
@@ -256,7 +256,7 @@ public final class GameOverScreen extends Canvas implements CommandListener {
 		System.out.println("command ");
 
 		if (command == CheckNMate.getStartCommand(app)
-				&& displayable == app.gameScreen) {
+				&& displayable == app.gameOverScreen) {
 
 			if (app.level == 1) {
 				app.startPosition = app.randomFirst.nextUnique(0, 81);
@@ -289,13 +289,13 @@ public final class GameOverScreen extends Canvas implements CommandListener {
 					RecordStoreHelper.updateRange("CheckMate", 0, app.score);
 					if (app.level == 1) {
 						RecordStoreHelper.saveState("CheckMate", app.level,
-								app.score, app.lives, app.difficulty,
-								app.timeLimit, app.randomFirst.recent,
+								app.score, app.lives, app.turn,
+								app.nextLifeScore, app.randomFirst.recent,
 								app.randomFirst.recentIndex);
 					} else {
 						RecordStoreHelper.saveState("CheckMate", app.level,
-								app.score, app.lives, app.difficulty,
-								app.timeLimit, app.randomSecond.recent,
+								app.score, app.lives, app.turn,
+								app.nextLifeScore, app.randomSecond.recent,
 								app.randomSecond.recentIndex);
 					}
 

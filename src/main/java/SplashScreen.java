@@ -98,12 +98,12 @@ final class SplashScreen extends Canvas implements Runnable {
 		}
 
 		if (introPending) {
-			app.scoreScreen.setTitleImage("Introduction", null);
-			app.scoreScreen
+			app.infoScreen.setTitleImage("Introduction", null);
+			app.infoScreen
 					.setText("It is the final scene of war on the chess-board. And, the move is in your hand to Check N Mate the opponent king and rise to be the Emperor of the World.");
-			app.scoreScreen.addCommand(CheckNMate.getOkCommand(app));
+			app.infoScreen.addCommand(CheckNMate.getOkCommand(app));
 
-			app.display.setCurrent(app.scoreScreen);
+			app.display.setCurrent(app.infoScreen);
 			introPending = false;
 		}
 

@@ -57,7 +57,7 @@ final class Emulator {
 	/** Starts the game and opens the main menu with the Introduction's Ok. */
 	static CheckNMate menu() throws Exception {
 		CheckNMate midlet = start();
-		waitFor(midlet, midlet.scoreScreen, 10000).keyPressed(-6);
+		waitFor(midlet, midlet.infoScreen, 10000).keyPressed(-6);
 		waitFor(midlet, midlet.menu, 2000);
 		return midlet;
 	}

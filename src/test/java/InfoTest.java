@@ -16,9 +16,9 @@ public class InfoTest {
 		assertEquals(1234, RecordStoreHelper.readSecondInt("CheckMate"));
 
 		open(midlet, 1);
-		assertEquals(1, Emulator.field(midlet.scoreScreen, "lineCount"));
-		assertEquals("1234", ((String[]) Emulator.field(midlet.scoreScreen, "lines"))[0].trim());
-		midlet.scoreScreen.keyPressed(-6); // Ok
+		assertEquals(1, Emulator.field(midlet.infoScreen, "lineCount"));
+		assertEquals("1234", ((String[]) Emulator.field(midlet.infoScreen, "lines"))[0].trim());
+		midlet.infoScreen.keyPressed(-6); // Ok
 		Emulator.waitFor(midlet, midlet.menu, 2000);
 
 		// Help and About us: lines that fit the screen, Ok goes back
@@ -55,6 +55,6 @@ public class InfoTest {
 		while (midlet.menu.getSelectedIndex() != entry)
 			midlet.menu.keyPressed(midlet.menu.getKeyCode(Canvas.DOWN));
 		midlet.menu.keyPressed(midlet.menu.getKeyCode(Canvas.FIRE));
-		return Emulator.waitFor(midlet, midlet.scoreScreen, 2000);
+		return Emulator.waitFor(midlet, midlet.infoScreen, 2000);
 	}
 }

@@ -15,13 +15,13 @@ public class MoveTest {
 		for (int turn = 1; turn <= bands.length; turn++) {
 			Emulator.solve(midlet.game, bands[turn - 1][0]);
 			score += bands[turn - 1][1];
-			Emulator.waitFor(midlet, midlet.gameScreen, 2000);
+			Emulator.waitFor(midlet, midlet.gameOverScreen, 2000);
 			assertEquals(score, midlet.score);
-			assertEquals(turn + 1, midlet.difficulty);
+			assertEquals(turn + 1, midlet.turn);
 			assertEquals(6, midlet.lives); // one extra life at 1000, none more below 2000
-			assertEquals(2000, midlet.timeLimit);
+			assertEquals(2000, midlet.nextLifeScore);
 
-			midlet.gameScreen.keyPressed(-6); // Continue
+			midlet.gameOverScreen.keyPressed(-6); // Continue
 			Emulator.waitFor(midlet, midlet.game, 2000);
 			assertTrue(midlet.startPosition >= 0 && midlet.startPosition <= 81);
 			assertTrue((Integer) Emulator.field(midlet.game, "timeLeft") >= 59);

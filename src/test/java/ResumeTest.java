@@ -12,7 +12,7 @@ public class ResumeTest {
 		int puzzle = midlet.startPosition;
 		midlet.score = 950;
 		Emulator.solve(midlet.game, 50); // 1050: an extra life and the threshold at 2000
-		Emulator.waitFor(midlet, midlet.gameScreen, 2000).keyPressed(-7); // Menu
+		Emulator.waitFor(midlet, midlet.gameOverScreen, 2000).keyPressed(-7); // Menu
 		Emulator.waitFor(midlet, midlet.menu, 2000);
 		assertEquals(1050, RecordStoreHelper.readSecondInt("CheckMate"));
 		assertEquals(6, midlet.menu.itemCount); // Resume first
@@ -20,21 +20,21 @@ public class ResumeTest {
 		midlet.level = 2;
 		midlet.score = 0;
 		midlet.lives = 1;
-		midlet.difficulty = 9;
-		midlet.timeLimit = 0;
+		midlet.turn = 9;
+		midlet.nextLifeScore = 0;
 		midlet.randomFirst = new UniqueRandom();
 		midlet.menu.keyPressed(midlet.menu.getKeyCode(Canvas.FIRE)); // Resume
-		Emulator.waitFor(midlet, midlet.gameScreen, 2000);
+		Emulator.waitFor(midlet, midlet.gameOverScreen, 2000);
 		assertEquals(1, midlet.level);
 		assertEquals(1050, midlet.score);
 		assertEquals(6, midlet.lives);
-		assertEquals(2, midlet.difficulty);
-		assertEquals(2000, midlet.timeLimit);
+		assertEquals(2, midlet.turn);
+		assertEquals(2000, midlet.nextLifeScore);
 		assertEquals(0, midlet.randomFirst.recentIndex);
 		assertEquals(puzzle, midlet.randomFirst.recent[0]);
 		assertNull(RecordStoreHelper.loadValues("CheckMate"));
 
-		midlet.gameScreen.keyPressed(-6); // Continue
+		midlet.gameOverScreen.keyPressed(-6); // Continue
 		Emulator.waitFor(midlet, midlet.game, 2000);
 	}
 }

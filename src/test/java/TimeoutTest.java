@@ -7,9 +7,9 @@ public class TimeoutTest {
 	public void timeoutCostsOneLifeCountsTheTurnAndShowsTheStatus() throws Exception {
 		CheckNMate midlet = Emulator.newGame();
 		Emulator.setField(midlet.game, "timeLeft", Integer.valueOf(2));
-		Emulator.waitFor(midlet, midlet.gameScreen, 5000);
+		Emulator.waitFor(midlet, midlet.gameOverScreen, 5000);
 		assertEquals(4, midlet.lives);
-		assertEquals(2, midlet.difficulty);
+		assertEquals(2, midlet.turn);
 		assertEquals(0, midlet.score);
 	}
 }

@@ -23,7 +23,7 @@ public class WrongMoveTest {
 		midlet.score = 300;
 		wrongMove(game, from);
 		assertEquals(0, midlet.lives);
-		GameOverScreen over = Emulator.waitFor(midlet, midlet.gameScreen, 2000);
+		GameOverScreen over = Emulator.waitFor(midlet, midlet.gameOverScreen, 2000);
 		UniqueRandom random = midlet.randomFirst;
 		over.paint(Image.createImage(240, 400).getGraphics()); // a repaint is no new game over
 		assertSame(random, midlet.randomFirst);
@@ -36,7 +36,7 @@ public class WrongMoveTest {
 		midlet.lives = 1;
 		midlet.score = 700;
 		wrongMove(game, Emulator.acceptedMove(game) / 100);
-		Emulator.waitFor(midlet, midlet.gameScreen, 2000).keyPressed(-7); // Exit
+		Emulator.waitFor(midlet, midlet.gameOverScreen, 2000).keyPressed(-7); // Exit
 		assertNotSame(midlet, MIDletBridge.getCurrentMIDlet());
 		assertEquals(700, RecordStoreHelper.readSecondInt("CheckMate"));
 	}
