@@ -9,17 +9,17 @@ public final class RecordStoreHelper {
    private static RecordStore recordStore = null;
 
    
-   /* Record 1 = session time min
-    * Record 2 = session time max
-    * Record 3 = score
-    * Record 4 = new record notification 
-    * Record 5 = hasSavedGame
-    * Record 6 = snake length
-    * Record 7 = fruit eaten
-    * Record 8 = girth
-    * Record 9 = fruit placement
-    * Record 10 = pellet placement
-    * Record 11 = serialized blob
+   /* Record 1 = lowest score
+    * Record 2 = high score
+    * Record 3 = sound setting
+    * Record 4 = vibration setting 
+    * Record 5 = saved level, 0 when no game is saved
+    * Record 6 = saved score
+    * Record 7 = saved lives
+    * Record 8 = saved turn
+    * Record 9 = saved next life score
+    * Record 10 = saved recent index
+    * Record 11 = saved recent numbers
     * */   
    
    public static void initStore(final String rmsName) {
@@ -30,18 +30,18 @@ public final class RecordStoreHelper {
          byte[] bytes = new byte[40];
          //if there are no records in our store write initial record
          if (recordStore.getNumRecords() == 0) { 
-            writeRecord("0", 1, true); // min time
-            writeRecord("0", 2, true); // max time
-            writeRecord("0", 3, true); // score
-            writeRecord("0", 4, true); // new record notification
+            writeRecord("0", 1, true); // lowest score
+            writeRecord("0", 2, true); // high score
+            writeRecord("0", 3, true); // sound setting
+            writeRecord("0", 4, true); // vibration setting
             
-            writeRecord("0", 5, true); // hasSavedGame
-            writeRecord("0", 6, true); //snake length
-            writeRecord("0", 7, true); //fruit eaten
-            writeRecord("0", 8, true); //girth
-            writeRecord("0", 9, true); //fruit placements
-            writeRecord("0", 10, true); //pellet positions
-            recordStore.addRecord(bytes, 0, bytes.length); //blob
+            writeRecord("0", 5, true); // level
+            writeRecord("0", 6, true); //score
+            writeRecord("0", 7, true); //lives
+            writeRecord("0", 8, true); //turn
+            writeRecord("0", 9, true); //next life score
+            writeRecord("0", 10, true); //recent index
+            recordStore.addRecord(bytes, 0, bytes.length); //recent numbers
             
            
             
@@ -51,7 +51,7 @@ public final class RecordStoreHelper {
       }
    }
    
-   public static void updateRange(final String rmsName, int newTime, int timeMax)
+   public static void updateRange(final String rmsName, int lowScore, int highScore)
    {
       try {
 
@@ -59,17 +59,17 @@ public final class RecordStoreHelper {
          recordStore = RecordStore.openRecordStore(rmsName, true);
 
          /*get the current values to determine if they need to be over written*/
-         int timeMinimum = Integer.parseInt(readRecord(1));
+         int lowest = Integer.parseInt(readRecord(1));
 
-         if (newTime < timeMinimum){ //if there's a lower min time write it.
-            writeRecord(String.valueOf(newTime), 1, false);
+         if (lowScore < lowest){ //if there's a lower score write it.
+            writeRecord(String.valueOf(lowScore), 1, false);
          }
 
-         int timeMaximum = Integer.parseInt(readRecord(2));
+         int highest = Integer.parseInt(readRecord(2));
 
-         if (timeMax > timeMaximum) //if there's a max time write it.
+         if (highScore > highest) //if there's a higher score write it.
          {
-            writeRecord(String.valueOf(timeMax), 2, false);
+            writeRecord(String.valueOf(highScore), 2, false);
          }
 
          recordStore.closeRecordStore();
@@ -210,22 +210,22 @@ public final class RecordStoreHelper {
    return retValue;
    }
    
-   public static void saveState(final String rmsName,int hasSavedGame, int snakeLength,  int fruitEaten,  int girth, int fruitPlacement, byte[] serializedBlob, int pelletPlacement)
+   public static void saveState(final String rmsName,int level, int score,  int lives,  int turn, int nextLifeScore, byte[] recent, int recentIndex)
    {
       try{
         recordStore = RecordStore.openRecordStore(rmsName, true); 
         
         // write each in an individual record
         
-        writeRecord(String.valueOf(hasSavedGame), 5, false);
-        writeRecord(String.valueOf(snakeLength), 6, false);
-        writeRecord(String.valueOf(fruitEaten), 7, false);
-        writeRecord(String.valueOf(girth), 8, false);
-        writeRecord(String.valueOf(fruitPlacement), 9, false);
-        writeRecord(String.valueOf(pelletPlacement), 10, false);
+        writeRecord(String.valueOf(level), 5, false);
+        writeRecord(String.valueOf(score), 6, false);
+        writeRecord(String.valueOf(lives), 7, false);
+        writeRecord(String.valueOf(turn), 8, false);
+        writeRecord(String.valueOf(nextLifeScore), 9, false);
+        writeRecord(String.valueOf(recentIndex), 10, false);
         
         
-        recordStore.setRecord(11, serializedBlob, 0, serializedBlob.length);
+        recordStore.setRecord(11, recent, 0, recent.length);
          
         
         //close the record store
@@ -239,15 +239,15 @@ public final class RecordStoreHelper {
    
    public static int[] loadValues(final String rmsName)
    {
-      int[] ugp = new int[6];
+      int[] values = new int[6];
       
       try 
      {
          recordStore = RecordStore.openRecordStore(rmsName, true);
          
-         ugp[0] = Integer.parseInt(readRecord(5)); // hasSavedGame
+         values[0] = Integer.parseInt(readRecord(5)); // level
          
-         if(ugp[0] == 0)
+         if(values[0] == 0)
          {
             //no saved game
             recordStore.closeRecordStore();
@@ -257,11 +257,11 @@ public final class RecordStoreHelper {
             for(int i = 6; i <= 10; i++)
             {
                int j = i-5;
-               ugp[j] = Integer.parseInt(readRecord(i));
+               values[j] = Integer.parseInt(readRecord(i));
             }
             recordStore.closeRecordStore();
             
-            return ugp;
+            return values;
          }   
       }catch(Exception e){}
    
