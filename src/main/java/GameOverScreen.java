@@ -39,7 +39,7 @@ public final class GameOverScreen extends Canvas implements CommandListener {
 	private int piecesY;
 
 
-	public GameOverScreen(CheckNMate parentApp, CheckNMate cni) {
+	public GameOverScreen(CheckNMate parentApp, CheckNMate mate) {
 		app = parentApp;
 
 		menuImage = null;
@@ -67,7 +67,7 @@ public final class GameOverScreen extends Canvas implements CommandListener {
 		pointsX = 130;
 		pointsY = 150;
 
-		mate = cni;
+		this.mate = mate;
 		setCommandListener(this);
 	}
 

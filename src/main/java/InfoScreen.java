@@ -56,7 +56,7 @@ public final class InfoScreen extends Canvas implements Runnable {
 	private CommandListener listener;
 	private Thread thread;
 
-	private Image spareImage;
+	private Image letterImage;
 	private Image okImage;
 	private Image introBackground;
 	private Image introImage;
@@ -79,7 +79,7 @@ public final class InfoScreen extends Canvas implements Runnable {
 		lineHeight = smallFont.getHeight() + lineGap;
 
 		thread = null;
-		spareImage = null;
+		letterImage = null;
 		titleX = 0;
 		okImage = null;
 		introBackground = null;
@@ -131,10 +131,10 @@ public final class InfoScreen extends Canvas implements Runnable {
 	public final void run() {
 	}
 
-	public final void setTitleImage(String s, String s1) {
-		title = s;
+	public final void setTitleImage(String title, String image) {
+		this.title = title;
 		try {
-			Image.createImage("/menu/select/" + s1);
+			Image.createImage("/menu/select/" + image);
 		} catch (Exception exception) {
 		}
 	}
@@ -142,8 +142,8 @@ public final class InfoScreen extends Canvas implements Runnable {
 	// use to draw screen or to show screen
 	public final void paint(Graphics g) {
 		try {
-			int i;
-			int j;
+			int y;
+			int line;
 
 			if (introBackground != null) {
 				g.drawImage(introBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
@@ -177,13 +177,13 @@ public final class InfoScreen extends Canvas implements Runnable {
 						g.drawImage(highScoreImage, highScoreX, highScoreY,
 								Graphics.TOP | Graphics.LEFT);
 					}
-				} else if (spareImage != null) {
+				} else if (letterImage != null) {
 					titleX = (screenWidth - (title.length() << 3)) / 2 - 12;
 					drawSprite(g, title, titleX, 20);
 				}
 			}
 
-			i = 2 + titleBaseY;
+			y = 2 + titleBaseY;
 
 			// set color to draw fonts
 			g.setColor(254, 237, 203);
@@ -194,7 +194,7 @@ public final class InfoScreen extends Canvas implements Runnable {
 				g.setColor(254, 237, 203);
 				g.drawString(placeholder,
 						(screenWidth - smallFont.stringWidth(placeholder)) / 2,
-						i + lineGap / 2, Graphics.TOP | Graphics.LEFT);
+						y + lineGap / 2, Graphics.TOP | Graphics.LEFT);
 			} else // draw line from line array
 			if (lineCount == 1) {
 				g.setColor(254, 237, 203);
@@ -203,23 +203,23 @@ public final class InfoScreen extends Canvas implements Runnable {
 					g.drawString(lines[0], getWidth() / 2, titleY,
 							Graphics.TOP | Graphics.HCENTER);
 				} else {
-					g.drawString(lines[0], screenWidth / 2, i, Graphics.TOP
+					g.drawString(lines[0], screenWidth / 2, y, Graphics.TOP
 							| Graphics.HCENTER);
 				}
 			} else {
 				g.setColor(254, 237, 203);
-				j = firstLine;
+				line = firstLine;
 				do {
-					if (j >= lineCount
-							|| i + lineHeight >= screenHeight - bottomMargin) {
+					if (line >= lineCount
+							|| y + lineHeight >= screenHeight - bottomMargin) {
 						break;
 					}
-					g.drawString(lines[j], textX, i, Graphics.TOP
+					g.drawString(lines[line], textX, y, Graphics.TOP
 							| Graphics.LEFT);
-					i += lineHeight;
-					j++;
+					y += lineHeight;
+					line++;
 				} while (true);
-				visibleEnd = j;
+				visibleEnd = line;
 			}
 
 			// paint up arrrow image to indicate that some data is above screen
@@ -279,52 +279,52 @@ public final class InfoScreen extends Canvas implements Runnable {
 
 	// set string of information displayed on screen after clearing string array
 	// if exist
-	public final void setText(String s) {
-		int i = screenWidth - smallFont.stringWidth("M") - 20;
+	public final void setText(String text) {
+		int maxWidth = screenWidth - smallFont.stringWidth("M") - 20;
 		lineCount = 0;
 		firstLine = 0;
 		lines[lineCount] = "";
-		char ac[] = (s + " ").toCharArray();
-		int k = 0;
-		int j = 0;
+		char chars[] = (text + " ").toCharArray();
+		int start = 0;
+		int wordWidth = 0;
 		// width of the text already placed on the current line
 		int lineWidth = 0;
-		boolean flag = false;
-		for (int l = 0; l < ac.length; l++) {
-			j += smallFont.charWidth(ac[l]);
-			if (ac[l] == '\r' || ac[l] == '\n') {
-				lines[lineCount] += new String(ac, k, l - k);
+		boolean wordOnLine = false;
+		for (int l = 0; l < chars.length; l++) {
+			wordWidth += smallFont.charWidth(chars[l]);
+			if (chars[l] == '\r' || chars[l] == '\n') {
+				lines[lineCount] += new String(chars, start, l - start);
 				lineCount++;
 				growLines(lineCount);
 				lines[lineCount] = "";
-				k = l + 1;
-				j = 0;
+				start = l + 1;
+				wordWidth = 0;
 				lineWidth = 0;
 				continue;
 			}
-			if (ac[l] == ' ') {
-				lines[lineCount] += new String(ac, k, l - k) + " ";
-				k = l + 1;
-				j = 0;
+			if (chars[l] == ' ') {
+				lines[lineCount] += new String(chars, start, l - start) + " ";
+				start = l + 1;
+				wordWidth = 0;
 				lineWidth = smallFont.stringWidth(lines[lineCount]);
-				flag = true;
+				wordOnLine = true;
 				continue;
 			}
-			if (j + lineWidth > i) {
-				if (flag) {
+			if (wordWidth + lineWidth > maxWidth) {
+				if (wordOnLine) {
 					lineCount++;
 					growLines(lineCount);
-					lines[lineCount] = new String(ac, k, l - k);
-					flag = false;
+					lines[lineCount] = new String(chars, start, l - start);
+					wordOnLine = false;
 				} else {
-					lines[lineCount] += new String(ac, k, l - k);
+					lines[lineCount] += new String(chars, start, l - start);
 					lineCount++;
 					growLines(lineCount);
 					lines[lineCount] = "";
 				}
-				j = smallFont.charWidth(ac[l]);
+				wordWidth = smallFont.charWidth(chars[l]);
 				lineWidth = smallFont.stringWidth(lines[lineCount]);
-				k = l;
+				start = l;
 			}
 
 		}
@@ -334,23 +334,23 @@ public final class InfoScreen extends Canvas implements Runnable {
 		totalLines = lineCount;
 	}
 
-	private void growLines(int i) {
-		if (i == lines.length) {
-			String as[] = new String[lines.length + 5];
-			System.arraycopy(lines, 0, as, 0, lines.length);
-			lines = as;
+	private void growLines(int count) {
+		if (count == lines.length) {
+			String grown[] = new String[lines.length + 5];
+			System.arraycopy(lines, 0, grown, 0, lines.length);
+			lines = grown;
 			System.gc();
 		}
 	}
 
-	private void drawSprite(Graphics g, String s, int i, int j) {
-		s = s.toUpperCase();
-		for (int k = 0; k < s.length(); k++) {
-			int l = s.charAt(k) - 65;
-			g.setClip(i, j, 9, 8);
-			g.drawImage(spareImage, i - l * 9, j, 0);
+	private void drawSprite(Graphics g, String text, int x, int y) {
+		text = text.toUpperCase();
+		for (int k = 0; k < text.length(); k++) {
+			int letter = text.charAt(k) - 65;
+			g.setClip(x, y, 9, 8);
+			g.drawImage(letterImage, x - letter * 9, y, 0);
 			g.setClip(0, 0, 240, 320);
-			i += 9;
+			x += 9;
 		}
 
 	}
@@ -375,24 +375,24 @@ public final class InfoScreen extends Canvas implements Runnable {
 		}
 	}
 
-	public final void keyPressed(int i) {
-		if (i == 98 || getGameAction(i) == DOWN) {
+	public final void keyPressed(int keyCode) {
+		if (keyCode == 98 || getGameAction(keyCode) == DOWN) {
 			System.out.println("down");
 			if (totalLines > visibleEnd) {
 				firstLine++;
 			}
-		} else if (i == 116 || getGameAction(i) == Canvas.UP) {
+		} else if (keyCode == 116 || getGameAction(keyCode) == Canvas.UP) {
 			if (firstLine > 0) {
 				firstLine--;
 			}
 		} else if (!hidden) {
-			if (i == -6) {
+			if (keyCode == -6) {
 				if (primaryCommand != null) {
 					if (listener != null) {
 						listener.commandAction(primaryCommand, this);
 					}
 				}
-			} else if (i == -7) {
+			} else if (keyCode == -7) {
 				if (secondaryCommand != null) {
 					if (listener != null) {
 						listener.commandAction(secondaryCommand, this);

@@ -205,7 +205,7 @@ public final class MenuScreen extends Canvas implements Runnable {
 		
 	}		
 
-	public MenuScreen(String t, CheckNMate midlet,Image b)
+	public MenuScreen(String title, CheckNMate midlet,Image b)
 	{	
 		
 		this.background = null;
@@ -237,7 +237,7 @@ public final class MenuScreen extends Canvas implements Runnable {
 		menu3Image = null;
 		running = false;
 		animating = true;
-		this.title = t;
+		this.title = title;
 		this.midlet = midlet;
 		backX = 218;
 		backY = 390;
@@ -419,14 +419,14 @@ public final class MenuScreen extends Canvas implements Runnable {
 
 	}
 
-	public final void addItem( String label, String byt )
+	public final void addItem( String label, String image )
 	{
 		System.out.println("in menu aapend)(=====00000000000====== label= "+label);
 		labels[itemCount] = label;
 		try
 		{
-			icons[itemCount] = Image.createImage( "/menu" + byt );
-			selectedIcons[itemCount] = Image.createImage( "/menu/select" + byt);
+			icons[itemCount] = Image.createImage( "/menu" + image );
+			selectedIcons[itemCount] = Image.createImage( "/menu/select" + image);
 		}
 		catch( Exception e ){}
 		itemCount++;
